@@ -1,0 +1,506 @@
+package com.velsavex.corephoto.helper;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.hardware.Camera.Area;
+import android.hardware.Camera.AutoFocusCallback;
+import android.hardware.Camera.Parameters;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.velsavex.corephoto.CameraBaseActivity;
+import com.velsavex.corephoto.CameraSettingsActivity;
+import com.velsavex.corephoto.GalleryActivity;
+import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.support.AppUtils;
+import com.velsavex.corephoto.support.CameraUtils;
+import com.velsavex.corephoto.support.CfManager;
+import com.velsavex.corephoto.support.HelperUtils;
+import com.velsavex.corephoto.surface.listener.GLSVListener;
+import com.velsavex.corephoto.surface.operation.IOperation;
+import com.velsavex.corephoto.surface.overlay.Overlay;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
+	protected static final String TAG = "CameraBaseHelper";
+	private static final int HANDLE_HIDE_RECORD_FOCUS = 1;
+	protected CameraBaseActivity activity;
+	private ImageView mFocusImage;
+
+	private int mWindowWidth;
+	private int mFocusWidth;
+
+	protected List<IOperation> effects, frames;
+	protected IOperation curEffect, curFrame;
+	protected boolean cameraForCollage;
+
+	protected ViewGroup headerLl;
+
+	public CameraBaseHelper(CameraBaseActivity a) {
+		super(a);
+		activity = a;
+		headerLl = (ViewGroup) a.findViewById(R.id.header_ll);
+		menusLl = (ViewGroup) a.findViewById(R.id.bottom_ll);
+		centerRl = (ViewGroup) a.findViewById(R.id.center_rl);
+		operationsLl = (ViewGroup) a.findViewById(R.id.operations_ll);
+		viewStack = new ArrayList<>();
+
+		mFocusImage = (ImageView) a.findViewById(R.id.camera_focus);
+		try {
+			mFocusImage.setImageResource(R.drawable.video_focus);
+		} catch (OutOfMemoryError e) {
+			e.printStackTrace();
+		}
+		mWindowWidth = CameraUtils.getScreenWidth(a);
+		mFocusWidth = AppUtils.dipToPX(a, 64);
+
+		effects = HelperUtils.loadEffects();
+		frames = HelperUtils.loadFrames(62);
+
+		// The stored positions are used as list indices, so they must stay within the sizes of the
+		// loaded lists.
+		curEffect = effects.get(CfManager.getInstantce().getPrefValue("PREF_EFFECT_ID", 0));
+		curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FRAME_ID", 0));
+
+		if (a.getIntent() != null && a.getIntent().getExtras() != null) {
+			cameraForCollage = a.getIntent().getExtras().getBoolean("INTENT_CAMERA_FOR_COLLAGE");
+			if (cameraForCollage) {
+				a.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
+			}
+		}
+		menusLl.setBackgroundColor(a.getResources().getColor(getMenuBgColor()));
+		headerLl.setBackgroundColor(a.getResources().getColor(getMenuBgColor()));
+	}
+
+	@Override
+	protected int getMenuBgColor() {
+		return R.color.default_camera_preview_actionbar;
+	}
+
+	public void onBtnClick(int viewId) {
+		if (viewId == R.id.camera_switch_btn) {
+			CameraUtils.switchCamera(activity);
+			activity.updateCameraBtns();
+		} else if (viewId == R.id.camera_capture_ib) {
+			startTakePicture();
+		} else if (viewId == R.id.flash_mode_btn) {
+			showFlashModes();
+		} else if (viewId == R.id.camera_resolution_btn) {
+			showResolutions();
+		} else if (viewId == R.id.self_timer_btn) {
+			showSelfTimer();
+		} else if (viewId == R.id.camera_random_btn) {
+			randomOperations();
+		} else if (viewId == R.id.camera_effect_btn) {
+			curOps = effects;
+			curOpIndex = effects.indexOf(curEffect);
+			// Types 1 and 2 must match the cases in onOperationClick. indexOf gives -1 if the
+			// current operation is not in the list.
+			showOperationList(1);
+		} else if (viewId == R.id.camera_frame_btn) {
+			curOps = frames;
+			curOpIndex = frames.indexOf(curFrame);
+			showOperationList(2);
+		} else if (viewId == R.id.camera_settings_btn) {
+			goCameraSettings();
+		}
+	}
+
+	protected void goCameraSettings() {
+
+	};
+
+	protected void goGallery(File imgFile) {
+		Intent intent = new Intent(activity, GalleryActivity.class);
+		intent.putExtra("INTENT_FILE", imgFile);
+		activity.startActivity(intent);
+	}
+
+	protected void goSettings() {
+		Intent intent = new Intent(activity, CameraSettingsActivity.class);
+		activity.startActivity(intent);
+	}
+
+	public void randomOperations() {
+		dismissViewModal();
+		curEffect = getRandomOperation(effects);
+		curFrame = getRandomOperation(frames);
+		updateOperations();
+
+	}
+
+	public void updateOperations() {
+		activity.getSurfaceView().setOperation(curEffect, curFrame);
+	}
+
+	public boolean checkCameraFocus(MotionEvent event) {
+		mFocusImage.setVisibility(View.GONE);
+
+		float x = event.getX();
+		float y = event.getY();
+		float touchMajor = event.getTouchMajor();
+		float touchMinor = event.getTouchMinor();
+
+		// A rectangle centered on the touch, touchMajor wide and touchMinor tall. For example,
+		// x=500, y=300, major=40, minor=20 gives (480,290,520,310).
+		Rect touchRect = new Rect((int) (x - touchMajor / 2), (int) (y - touchMinor / 2), (int) (x + touchMajor / 2),
+				(int) (y + touchMinor / 2));
+		// Caps right and bottom at 1000, the upper bound of Camera.Area coordinates. Left and
+		// right are floored at 0.
+		if (touchRect.right > 1000) {
+			touchRect.right = 1000;
+		}
+		if (touchRect.bottom > 1000) {
+			touchRect.bottom = 1000;
+		}
+		if (touchRect.left < 0) {
+			touchRect.left = 0;
+		}
+		if (touchRect.right < 0) {
+			touchRect.right = 0;
+		}
+		boolean result = false;
+		// Clamping can leave the rectangle empty, e.g. a touch entirely past 1000. Then nothing is
+		// focused and false is returned.
+		if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
+			ArrayList<Area> focusArea = new ArrayList<Area>();
+			// 1000 is the highest Area weight (range 1..1000).
+			Area area = new Area(touchRect, 1000);
+
+			focusArea.add(area);
+			AutoFocusCallback callback = new AutoFocusCallback() {
+				@Override
+				public void onAutoFocus(boolean success, Camera camera) {
+					mFocusImage.setVisibility(View.GONE);
+				}
+			};
+			result = manualFocus(callback, focusArea);
+			if (!result) {
+				mFocusImage.setVisibility(View.GONE);
+			}
+
+			// update the focus image
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
+			// Places the indicator (mFocusWidth wide) around the rectangle's top-left corner and
+			// keeps it within the window horizontally. For example, focus 128, window 720, left
+			// 700 gives 636, which is capped to 592.
+			int leftMargin = touchRect.left - mFocusWidth / 2;
+			int topMargin = touchRect.top - mFocusWidth / 2;
+			if (leftMargin < 0) {
+				leftMargin = 0;
+			} else if (leftMargin + mFocusWidth > mWindowWidth) {
+				leftMargin = mWindowWidth - mFocusWidth;
+			}
+			if (topMargin + mFocusWidth > mWindowWidth) {
+				topMargin = mWindowWidth - mFocusWidth;
+			}
+			layoutParams.leftMargin = leftMargin;
+			layoutParams.topMargin = topMargin;
+			mFocusImage.setLayoutParams(layoutParams);
+
+			mFocusImage.setVisibility(View.VISIBLE);
+			if (mFocusAnimation == null)
+				mFocusAnimation = AnimationUtils.loadAnimation(activity, R.anim.record_focus);
+			mFocusImage.startAnimation(mFocusAnimation);
+			// Hides the indicator after 3.5 s even if the focus callback never fires.
+			mHandler.sendEmptyMessageDelayed(HANDLE_HIDE_RECORD_FOCUS, 3500);
+			// Returns true once the indicator is shown, even if manualFocus failed.
+			result = true;
+		}
+
+		return result;
+
+	}
+
+	/**
+	 * The anonymous Handler holds this helper. A pending hide message keeps it reachable for up to
+	 * 3.5 s.
+	 */
+	@SuppressLint("HandlerLeak")
+	private Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+
+			switch (msg.what) {
+			case HANDLE_HIDE_RECORD_FOCUS:
+				mFocusImage.setVisibility(View.GONE);
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	private Animation mFocusAnimation;
+
+	/**
+	 * Sets the given areas as focus and metering areas on the camera and starts
+	 * an auto-focus that reports to the passed {@link AutoFocusCallback}.
+	 * Returns true if the auto-focus was started.
+	 */
+	public boolean manualFocus(final AutoFocusCallback cb, List<Area> focusArea) {
+		boolean result = false;
+		Camera mCamera = activity.getCamera();
+		if (mCamera != null) {
+			Parameters param = mCamera.getParameters();
+			if (focusArea != null && param != null) {
+
+				// Focus and metering areas need API level 14. Older devices get false.
+				if (CameraUtils.hasICS()) {
+					try {
+						// Stops any running focus before the parameters change.
+						mCamera.cancelAutoFocus();
+
+						// A maximum of 0 means the device does not support the area type, so it is
+						// left unset.
+						if (param.getMaxNumFocusAreas() > 0) {
+							param.setFocusAreas(focusArea);
+						}
+
+						if (param.getMaxNumMeteringAreas() > 0) {
+							param.setMeteringAreas(focusArea);
+						}
+
+						param.setFocusMode(Parameters.FOCUS_MODE_MACRO);
+						mCamera.setParameters(param);
+
+						mCamera.autoFocus(cb);
+						result = true;
+					} catch (Exception e) {
+						if (e != null)
+							Log.e(TAG, "autoFocus", e);
+					}
+				}
+			}
+		}
+		return result;
+	}
+
+	public void startTakePicture() {
+		dismissViewModal();
+		countDown = CfManager.getInstantce().getCameraSelfTimer();
+		if (countDown > 0) {
+			showTimer();
+		} else {
+			takePicture();
+		}
+	}
+
+	protected void takePicture() {
+		capturePicture();
+	}
+
+	@Override
+	protected void runAtFixedRate() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// Shows the value and then decrements it. With countDown=3, the ticks show 3, 2, 1
+				// and the fourth tick captures.
+				if (countDown > 0) {
+					timerTv.setText(countDown + "");
+					countDown--;
+				} else {
+					// Cancelled before capturing so that later ticks cannot take a second picture.
+					countDownTimer.cancel();
+					timerTv.setVisibility(View.INVISIBLE);
+					takePicture();
+				}
+			}
+		});
+	}
+
+	protected void capturePicture() {
+		showBusyLayer();
+		activity.getSurfaceView().requestToCapture();
+	}
+
+	@Override
+	public void onImageReady(Bitmap bitmap) {
+		processImageReady(bitmap);
+	}
+
+	private void showFlashModes() {
+		try {
+			Camera camera = activity.getCamera();
+			Camera.Parameters camParams = camera.getParameters();
+			List<String> flashModes = camParams.getSupportedFlashModes();
+			String selName = CfManager.getInstantce().getCameraFlashMode();
+			// 21 marks the flash list; onConfigClick branches on 21 to 24.
+			curOpType = 21;
+			showConfigList(flashModes, selName, activity.getString(R.string.title_flash_mode));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onOperationClick(int position) {
+		IOperation op = curOps.get(position);
+		switch (curOpType) {
+		case 1:
+			curEffect = op;
+			CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", position);
+			break;
+		case 2:
+			curFrame = op;
+			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", position);
+			break;
+		}
+		curOpIndex = position;
+		updateSelectedOp(false);
+		updateOperations();
+	}
+
+	@Override
+	protected void onConfigClick(int position) {
+		String selName = cfgArrayAdapter.getItem(position);
+		Camera camera = activity.getCamera();
+		Camera.Parameters camParams = camera.getParameters();
+
+		Log.d(TAG, "type:" + curOpType + " effect:" + selName);
+		// Only flash changes camParams. Timer and resolution still write the unchanged parameters
+		// below, while 24 returns before that.
+		if (curOpType == 21) {
+			CfManager.getInstantce().setCameraFlashMode(selName);
+			camParams.setFlashMode(selName);
+			activity.updateCameraBtns();
+			dismissViewModal();
+		} else if (curOpType == 22) {
+			int value = Integer.parseInt(timerValues[position]);
+			CfManager.getInstantce().setCameraSelfTimer(value);
+			activity.updateCameraBtns();
+			dismissViewModal();
+		} else if (curOpType == 23) {
+			String valueText = resoValues[position];
+			float ratio = Float.parseFloat(valueText);
+			// Read back in onViewReady to restore the resolution.
+			CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
+			HelperUtils.adjustResolution(activity, activity.getSurfaceView(), ratio);
+		} else if (curOpType == 24) {
+			onMenuClick(position);
+			return;
+		}
+		try {
+			camera.setParameters(camParams);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Every list must be non-empty. Math.random() is below 1, so each index stays below size. With
+	 * several lists, a list is picked first, so items from shorter lists are more likely.
+	 */
+	public IOperation getRandomOperation(List<IOperation>... opsList) {
+		IOperation result = null;
+		if (opsList != null) {
+			if (opsList.length == 1) {
+				result = opsList[0].get((int) (Math.random() * opsList[0].size()));
+			} else {
+				List<IOperation> effects = opsList[(int) (Math.random() * opsList.length)];
+				result = effects.get((int) (Math.random() * effects.size()));
+			}
+		}
+		return result;
+	}
+
+	protected void processImageReady(Bitmap bitmap) {
+		if (bitmap != null) {
+			File imgFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+			// try to rotate the picture
+			try {
+				// Rotated before saving so the file matches the device orientation.
+				bitmap = AppUtils.rotateImageIfRequired(bitmap, activity.getOrientation());
+				AppUtils.getInstantce().copyImageToFile(bitmap, imgFile);
+				// This may run off the UI thread, so the busy layer is hidden there.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						hideBusyLayer();
+					}
+				});
+				// In collage mode the file is handed back to the caller instead of opening the
+				// gallery.
+				if (cameraForCollage) {
+					Intent returnIntent = new Intent();
+					returnIntent.putExtra("INTENT_FILE", imgFile);
+					activity.setResult(Activity.RESULT_OK, returnIntent);
+					activity.finish();
+				} else {
+					// When this is off, the activity stays open for the next shot.
+					if (CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true)) {
+						activity.finish();
+						goGallery(imgFile);
+					}
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					hideBusyLayer();
+				}
+			});
+		}
+
+	}
+
+	@Override
+	public void onSurfaceCreated() {
+		updateOperations();
+	}
+
+	@Override
+	public void onSurfaceChanged(int width, int height) {
+	}
+
+	@Override
+	public void onImagesLoaded() {
+	}
+
+	@Override
+	public void onViewReady() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// Defaults to index 1 until the user picks a resolution.
+				int index = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", 1);
+				String valueText = resoValues[index];
+				float ratio = Float.parseFloat(valueText);
+				HelperUtils.adjustResolution(activity, activity.getSurfaceView(), ratio);
+			}
+		});
+	}
+
+	@Override
+	public void onOverlaySelect(Overlay img) {
+	}
+
+	@Override
+	public void onOverlayRemoved(Overlay overlay) {
+	}
+
+	@Override
+	public void onOverlayMove(Overlay overlay) {
+	}
+
+}

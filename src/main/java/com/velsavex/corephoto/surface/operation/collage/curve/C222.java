@@ -1,0 +1,24 @@
+package com.velsavex.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+public class C222 extends AbstractCurve {
+	@Override
+	public void initPaths(int w, int h) {
+		super.initPaths(w, h);
+		paths = new Path[2];
+
+		RectF rect = new RectF(0, 0, w, h);
+		Path path1 = new Path();
+		// 0..180 clockwise is the bottom half, 180..360 the top; both share the horizontal chord.
+		path1.addArc(rect, 0, 180);
+		path1.close();
+		paths[0] = path1;
+
+		Path path2 = new Path();
+		path2.addArc(rect, 180, 180);
+		path2.close();
+		paths[1] = path2;
+	}
+}

@@ -1,0 +1,16 @@
+package com.velsavex.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+public class C322 extends AbstractCurve {
+	@Override
+	public void initPaths(int width, int height) {
+		super.initPaths(width, height);
+		paths = new Path[3];
+		// The outer triangles cover 0.25 of the square each and the middle band 0.5, sharing two
+		// slanted edges.
+		paths[0] = drawPath(new float[]{0f, 0.5f, 0f}, new float[]{0f, 0f, 1f});
+		paths[1] = drawPath(new float[]{0.5f, 1f, 0.5f, 0f}, new float[]{0f, 0f, 1f, 1f});
+		paths[2] = drawPath(new float[]{1f, 1f, 0.5f}, new float[]{0f, 1f, 1f});
+	}
+}

@@ -1,0 +1,38 @@
+package com.velsavex.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class C332 extends AbstractCurve {
+	@Override
+	public void initPaths(int width, int height) {
+		super.initPaths(width, height);
+		paths = new Path[3];
+		// The split uses the same diagonal from (1,0) to (0,1).
+		paths[0] = drawPath(new float[]{0f, 1f, 0f}, new float[]{0f, 0f, 1f});
+		paths[1] = drawPath(new float[]{1f, 1f, 0f}, new float[]{0f, 1f, 1f});
+		// The circle is centred on corner (0,1), the other end of the diagonal. Only a quarter
+		// lies inside the square.
+		paths[2] = drawCircle(0f, 1f, 0.5f);
+	}
+
+	@Override
+	public void drawBorder(Canvas canvas, int index) {
+		// Index 2 falls to the superclass. Afterwards the paint is left at FILL, alpha 3, width
+		// 15.
+		if (index == 0 || index == 1) {
+			Path path = paths[index];
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(15);
+			paint.setAlpha(10);
+			canvas.drawPath(path, paint);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setAlpha(3);
+			canvas.drawPath(paths[2], paint);
+		} else {
+			super.drawBorder(canvas, index);
+		}
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.velsavex.mirrorphoto;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

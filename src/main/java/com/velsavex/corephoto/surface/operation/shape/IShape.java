@@ -1,0 +1,6 @@
+package com.velsavex.corephoto.surface.operation.shape;
+
+import com.velsavex.corephoto.surface.operation.IOperation;
+
+public interface IShape extends IOperation {
+}

@@ -35,7 +35,7 @@ public class ShapeCameraGLSV extends CameraGLSV {
             b /= 256f;
             ((ShapeOverlay) curOverlay).setColor(r, g, b);
             ((ShapeOverlay) curOverlay).setIsColor(true);
-        } else {
+        } else if (curOverlay != null) {
             ((ShapeOverlay) curOverlay).setIsColor(false);
         }
     }

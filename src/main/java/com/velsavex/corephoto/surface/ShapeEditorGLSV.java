@@ -109,9 +109,8 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        // A new ShapeOverlay is built on every size change, using surWidth and surHeight as they
-        // stand before super.onSurfaceChanged runs.
-        curOverlay = new ShapeOverlay((int) surWidth, (int) surHeight);
+        // A new ShapeOverlay is built on every size change, at the new size.
+        curOverlay = new ShapeOverlay(width, height);
         super.onSurfaceChanged(gl, width, height);
     }
 }

@@ -278,7 +278,7 @@ public class OpenGLOverlay extends Overlay {
     }
     @Override
     public void unload() {
-        GLES20.glDeleteTextures(tIndex+1, texturesIds, 0);
+        GLES20.glDeleteTextures(tIndex, texturesIds, 0);
     }
 
     protected String getFragmentShader(){

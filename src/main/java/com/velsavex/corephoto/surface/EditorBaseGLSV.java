@@ -244,6 +244,14 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
     }
 
     /**
+     * Loads overlays added after the surface was sized, such as a changed photo, and redraws.
+     */
+    public void reloadOverlays() {
+        loadOverlays();
+        requestRender();
+    }
+
+    /**
      * Re-initialises GL state for existing objects after a new context is created. Every list
      * entry must be an OpenGLOverlay, or the cast throws.
      */

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velsavex.mirrorphoto.helper.MirrorCameraHelper;
-import com.velsavex.photolib.CameraBaseActivity;
+import com.velsavex.corephoto.CameraBaseActivity;
 
 public class MirrorCameraActivity extends CameraBaseActivity {
 	

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velsavex.mirrorphoto.helper.MirrorEditorHelper;
-import com.velsavex.photolib.PhotoEditorBaseActivity;
+import com.velsavex.corephoto.PhotoEditorBaseActivity;
 
 public class MirrorEditorActivity extends PhotoEditorBaseActivity{
 

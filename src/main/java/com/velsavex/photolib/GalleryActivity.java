@@ -3,6 +3,7 @@ package com.velsavex.photolib;
 import android.content.Intent;
 import android.view.View;
 
+import com.velsavex.corephoto.CameraShapeActivity;
 import com.velsavex.photolib.util.AdsUtils;
 import com.mopub.mobileads.MoPubView;
 

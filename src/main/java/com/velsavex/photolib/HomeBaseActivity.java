@@ -7,6 +7,12 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.velsavex.corephoto.CameraCollageActivity;
+import com.velsavex.corephoto.CameraShapeActivity;
+import com.velsavex.corephoto.MultiPhotoPickerActivity;
+import com.velsavex.corephoto.PhotoCollageFBaseActivity;
+import com.velsavex.corephoto.PhotoEditorBaseActivity;
+import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.photolib.util.AdsUtils;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.corephoto.support.AppUtils;
 import com.velsavex.photolib.util.AdsUtils;
 import com.mopub.mobileads.MoPubView;

@@ -2,6 +2,7 @@ package com.velsavex.photolib;
 
 import android.content.Intent;
 
+import com.velsavex.corephoto.MultiPhotoPickerActivity;
 import com.velsavex.photolib.helper.collage.PhotoCollageBaseHelper;
 import com.velsavex.photolib.util.AdsUtils;
 import com.mopub.mobileads.MoPubView;

@@ -22,8 +22,8 @@ import com.velsavex.mirrorphoto.surface.operation.mirror.RepeatLR2;
 import com.velsavex.mirrorphoto.surface.operation.mirror.RepeatUD2;
 import com.velsavex.mirrorphoto.surface.operation.mirror.UDMirror;
 import com.velsavex.mirrorphoto.surface.operation.mirror.UlDr;
-import com.velsavex.photolib.CameraBaseActivity;
-import com.velsavex.photolib.CameraSettingsActivity;
+import com.velsavex.corephoto.CameraBaseActivity;
+import com.velsavex.corephoto.CameraSettingsActivity;
 import com.velsavex.photolib.GalleryActivity;
 
 import java.io.File;

@@ -86,7 +86,14 @@ public class CameraGLSV extends CmGLSV {
      * 640x480 preview gives fW = 1, fH = 0.75.
      */
     protected void computeFillRatio() {
-        float a = surWidth / surHeight, b = previewHeight / previewWidth;
+        computeFillRatio(surWidth, surHeight);
+    }
+
+    /**
+     * The same crop for a view port of w x h, such as a collage cell.
+     */
+    protected void computeFillRatio(float w, float h) {
+        float a = w / h, b = previewHeight / previewWidth;
         if (a > b) {
             fW = 1;
             fH = b / a;

@@ -52,7 +52,7 @@ public class PartFOverlay extends FBOOverlay {
         // Computed only once, so a later load keeps the random scale, tilt and position.
         if (!isComputed) {
             widthRatio = imageWidth / displayWidth;
-            heightRatio = imageHeight / displayWidth;
+            heightRatio = imageHeight / displayHeight;
 
             // Drawn at a third of the display width, e.g. display 1080 and image 540 give scale
             // 0.667, 360 wide.

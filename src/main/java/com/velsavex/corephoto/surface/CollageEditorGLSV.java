@@ -1,0 +1,281 @@
+package com.velsavex.corephoto.surface;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.opengl.GLES20;
+
+import com.velsavex.corephoto.controller.MultiTouchController.PointInfo;
+import com.velsavex.corephoto.support.AppConstants;
+import com.velsavex.corephoto.support.CfManager;
+import com.velsavex.corephoto.surface.listener.GLSVListener;
+import com.velsavex.corephoto.surface.operation.IOperation;
+import com.velsavex.corephoto.surface.operation.collage.ILayout;
+import com.velsavex.corephoto.surface.overlay.Overlay;
+import com.velsavex.corephoto.surface.overlay.collage.BackgroundOverlay;
+import com.velsavex.corephoto.surface.overlay.collage.BorderOverlay;
+import com.velsavex.corephoto.surface.overlay.collage.MaskOverlay;
+import com.velsavex.corephoto.surface.overlay.collage.PartOverlay;
+
+import java.io.File;
+
+/**
+ * Grid collage: part i is a PartOverlay drawn in the view port of cell i of the layout, over its
+ * own background colour, with rounded corners in the surface background. A tap selects the cell
+ * under the finger.
+ */
+public class CollageEditorGLSV extends EditorBaseGLSV {
+    protected ILayout layout;
+    /** the selected part, -1 for none */
+    protected int curIndex = -1;
+    /** width: 0..0.1 of the surface; radius: 0..0.2 of a cell's shorter side */
+    protected float borderWidth, borderRadius;
+    protected BackgroundOverlay partBgOverlay;
+    protected MaskOverlay maskOverlay;
+    protected BorderOverlay partBorderOverlay;
+
+    public CollageEditorGLSV(Context context, GLSVListener listener) {
+        super(context, listener);
+        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
+        borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
+        // Unit 0 holds the background pattern, so the parts take units 1, 2, ...
+        startTextureId = 1;
+    }
+
+    public void setLayout(IOperation layout) {
+        this.layout = (ILayout) layout;
+        setBorderWidth(borderWidth);
+    }
+
+    /**
+     * Fits every part to its cell again, keeping its position.
+     */
+    public void updateOverlays() {
+        for (int i = 0; i < overlays.size(); i++) {
+            fitToCell(i);
+            ((PartOverlay) overlays.get(i)).computeRatio();
+        }
+    }
+
+    public void resetPos() {
+        for (Overlay overlay : overlays) {
+            ((PartOverlay) overlay).resetPos();
+        }
+    }
+
+    public void setCurIndex(int curIndex) {
+        this.curIndex = curIndex;
+    }
+
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public void setBorderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
+        if (layout != null) {
+            layout.setBorderWidth(borderWidth);
+            layout.updateParts();
+            updateOverlays();
+        }
+    }
+
+    public float getBorderRadius() {
+        return borderRadius;
+    }
+
+    public void setBorderRadius(float borderRadius) {
+        this.borderRadius = borderRadius;
+    }
+
+    /**
+     * A template sends null files: those parts start empty.
+     */
+    @Override
+    public void addOverlays(final File... overlayFiles) {
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                if (overlayFiles != null) {
+                    for (File overlayFile : overlayFiles) {
+                        PartOverlay overlay = new PartOverlay(overlayFile == null ? null : overlayFile.getAbsolutePath(), 0, 0, startTextureId + overlays.size());
+                        overlay.setCurIndex(overlays.size());
+                        overlays.add(overlay);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The paths go to the empty parts in index order; extra paths are dropped.
+     */
+    public void fillImageForEmptyOverlays(String[] paths) {
+        int k = 0;
+        for (Overlay overlay : overlays) {
+            if (k < paths.length && overlay.getImagePath() == null) {
+                overlay.setImagePath(paths[k++]);
+                reload(overlay);
+            }
+        }
+    }
+
+    /**
+     * Replaces the photo of the selected part.
+     */
+    public void updateCurrentOverlay(File file) {
+        if (curIndex >= 0 && curIndex < overlays.size()) {
+            Overlay overlay = overlays.get(curIndex);
+            overlay.setImagePath(file.getAbsolutePath());
+            reload(overlay);
+        }
+    }
+
+    private void reload(final Overlay overlay) {
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                overlay.load();
+                ((PartOverlay) overlay).resetPos();
+                requestRender();
+            }
+        });
+    }
+
+    public int getNumOfEmptyOverlays() {
+        int count = 0;
+        for (Overlay overlay : overlays) {
+            if (overlay.getImagePath() == null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public boolean isScreenEmpty() {
+        return getNumOfEmptyOverlays() == overlays.size();
+    }
+
+    /**
+     * The photos change cells; each part keeps the index and the size of its cell.
+     */
+    @Override
+    public void swapOverlays(int fIndex, int dIndex) {
+        super.swapOverlays(fIndex, dIndex);
+        for (int i : new int[]{fIndex, dIndex}) {
+            PartOverlay part = (PartOverlay) overlays.get(i);
+            part.setCurIndex(i);
+            fitToCell(i);
+            part.computeRatio();
+            part.resetPos();
+        }
+    }
+
+    private void fitToCell(int i) {
+        RectF cell = layout.getViewPort(i);
+        overlays.get(i).updateWH((int) (cell.width() * surWidth), (int) (cell.height() * surHeight));
+    }
+
+    @Override
+    protected void loadOverlays() {
+        queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < overlays.size(); i++) {
+                    fitToCell(i);
+                    overlays.get(i).load();
+                }
+                listener.onImagesLoaded();
+            }
+        });
+    }
+
+    /**
+     * Made for every new GL context, before the listener sets the background. The text and sticker
+     * units go to the top, so up to maxNumOfText - 3 parts fit below them.
+     */
+    @Override
+    protected void initOpenGLContext() {
+        super.initOpenGLContext();
+        partBgOverlay = new BackgroundOverlay();
+        maskOverlay = new MaskOverlay();
+        partBorderOverlay = new BorderOverlay();
+        textTextureId = maxNumOfText - 2;
+        stickerTextureId = maxNumOfText - 1;
+    }
+
+    /**
+     * The rounded corners show the surface background too.
+     */
+    @Override
+    public void updateBackground(final int bgColor) {
+        super.updateBackground(bgColor);
+        int type = (bgColor >> 24) & 255;
+        if (type == 0) {
+            maskOverlay.setColor(bgColor);
+        } else if (type == 1) {
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    maskOverlay.setOperations(patterns.get(bgColor & 0xFFFFFF));
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void drawFrame() {
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
+        surfaceBgOverlay.draw();
+        for (int i = 0; i < overlays.size(); i++) {
+            PartOverlay part = (PartOverlay) overlays.get(i);
+            RectF cell = layout.getViewPort(i);
+            // Cells are measured from the top, view ports from the bottom.
+            int w = (int) (cell.width() * surWidth), h = (int) (cell.height() * surHeight);
+            GLES20.glViewport((int) (cell.left * surWidth), (int) ((1 - cell.bottom) * surHeight), w, h);
+            partBgOverlay.setColor(part.getBgColor());
+            partBgOverlay.draw();
+            if (part.imageAttached()) {
+                part.draw();
+            }
+            maskOverlay.setRadius(borderRadius * Math.min(w, h));
+            maskOverlay.setWH(1f / w, 1f / h);
+            maskOverlay.draw();
+            // The selection frame is left out of captures.
+            if (i == curIndex && !requestToCapture) {
+                partBorderOverlay.updateWH(w, h);
+                partBorderOverlay.setImageWidth(w);
+                partBorderOverlay.setImageHeight(h);
+                partBorderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
+                partBorderOverlay.draw();
+            }
+        }
+    }
+
+    /**
+     * Texts and stickers come first; otherwise the part whose cell holds the point, or null in a
+     * border.
+     */
+    @Override
+    public Overlay getDraggableObjectAtPoint(PointInfo touchPoint) {
+        Overlay touchedOverlay = textManager.getDraggableObjectAtPoint(touchPoint);
+        if (touchedOverlay == null && stickerManager != null) {
+            touchedOverlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
+        }
+        if (touchedOverlay == null && layout != null) {
+            int index = layout.getIndex(touchPoint.getX() / surWidth, touchPoint.getY() / surHeight);
+            if (index >= 0 && index < overlays.size()) {
+                touchedOverlay = overlays.get(index);
+            }
+        }
+        // Tapping the selected part again after setCurIndex(-1) selects it again.
+        int index = overlays.indexOf(touchedOverlay);
+        if (touchedOverlay != selectedOverlay || index != curIndex) {
+            selectedOverlay = touchedOverlay;
+            curIndex = index;
+            listener.onOverlaySelect(selectedOverlay);
+            requestRender();
+        }
+        return touchedOverlay;
+    }
+}

@@ -180,6 +180,8 @@ public class PhotoEditorBaseHelper extends PartHelper implements GLSVListener {
         });
         surfaceView.addOverlays(file);
         surfaceView.reloadOverlays();
+        // The new overlay starts with no operations.
+        updateOperations();
     }
 
     /**

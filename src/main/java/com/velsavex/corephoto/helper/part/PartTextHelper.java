@@ -83,6 +83,7 @@ public class PartTextHelper extends PartHelper {
                 break;
             case OP_TYPE_FONT:
                 curOps = fontOps;
+                curOpIndex = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
                 showOperationList(OP_TYPE_FONT);
                 break;
             case OP_TYPE_SIZE:

@@ -410,8 +410,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
      */
     @Override
     public Overlay getDraggableObjectAtPoint(PointInfo touchPoint) {
-        // Requires textManager, which is created in loadTextOverlays from onSurfaceChanged.
-        Overlay touchedOverlay = textManager.getDraggableObjectAtPoint(touchPoint);
+        // textManager is created in loadTextOverlays from onSurfaceChanged; a touch may come first.
+        Overlay touchedOverlay = textManager == null ? null : textManager.getDraggableObjectAtPoint(touchPoint);
         if (touchedOverlay == null && stickerManager != null) {
             touchedOverlay = stickerManager.getDraggableObjectAtPoint(touchPoint);
         }

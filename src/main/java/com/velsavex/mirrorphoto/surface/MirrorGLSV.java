@@ -190,7 +190,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
 
     @Override
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
-        Overlay foundImage = textManager.getDraggableObjectAtPoint(touchPoint);
+        // textManager is made when the surface is first sized.
+        Overlay foundImage = textManager == null ? null : textManager.getDraggableObjectAtPoint(touchPoint);
 
         if(foundImage==null && stickerManager != null){
             foundImage = stickerManager.getDraggableObjectAtPoint(touchPoint);

@@ -156,11 +156,13 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
     }
 
     /**
-     * The photos change cells; each part keeps the index and the size of its cell.
+     * The photos change cells; each part keeps the index and the size of its cell, and the
+     * selection moves with the selected photo.
      */
     @Override
     public void swapOverlays(int fIndex, int dIndex) {
         super.swapOverlays(fIndex, dIndex);
+        curIndex = overlays.indexOf(selectedOverlay);
         for (int i : new int[]{fIndex, dIndex}) {
             PartOverlay part = (PartOverlay) overlays.get(i);
             part.setCurIndex(i);

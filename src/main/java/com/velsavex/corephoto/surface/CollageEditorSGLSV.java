@@ -159,13 +159,16 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
     }
 
     /**
-     * The photos change parts; each part keeps its index.
+     * The photos change parts; each part keeps its index, and the selection and its mark move
+     * with the selected photo.
      */
     @Override
     public void swapOverlays(int fIndex, int dIndex) {
         super.swapOverlays(fIndex, dIndex);
         ((PartSOverlay) overlays.get(fIndex)).setCurIndex(fIndex);
         ((PartSOverlay) overlays.get(dIndex)).setCurIndex(dIndex);
+        curIndex = markIndex = overlays.indexOf(selectedOverlay);
+        drawMask();
     }
 
     /**

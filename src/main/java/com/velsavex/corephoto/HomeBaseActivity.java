@@ -63,25 +63,25 @@ public class HomeBaseActivity extends Activity {
 
 		// check if share image from other app
 		Intent intent = getIntent();
-		// An image shared from another app opens straight in the default editor. The Uri is taken
-		// from getData first and otherwise from the first ClipData item (API 16+). Any further
-		// items are ignored.
-		if (intent != null && intent.getAction() != null
+		// An image shared from another app opens straight in the default editor, once: not again
+		// when the activity is recreated. The Uri is taken from getData first and otherwise from
+		// the first ClipData item (API 16+). Any further items are ignored, and a Uri that gives
+		// no path opens nothing.
+		if (savedInstanceState == null && intent != null && intent.getAction() != null
 				&& Intent.ACTION_SEND.equals(intent.getAction())) {
 			if (intent.getType() != null && intent.getType().indexOf("image/") != -1) {
-				File file = null;
+				String filepath = null;
 				Uri uri = intent.getData();
 				if (uri != null) {
-					String filepath = FileUtils.getPath(this, uri);
-					file = new File(filepath);
+					filepath = FileUtils.getPath(this, uri);
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 						&& intent.getClipData() != null) {
 					ClipData.Item item = intent.getClipData().getItemAt(0);
 					uri = item.getUri();
-					String filepath = FileUtils.getPath(this, uri);
-					file = new File(filepath);
+					filepath = FileUtils.getPath(this, uri);
 				}
-				if (file != null) {
+				if (filepath != null) {
+					File file = new File(filepath);
 					curEditorType = EDITOR_TYPE_DEFUALT;
 					goEditorActivity(file);
 				}

@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * Picks several photos from the device's images, newest first, up to
  * "INTENT_MULTIPLE_PICK_MAX_NUM". OK returns their paths in "INTENT_PATHS"; the free-collage OK,
- * shown only for "ACTION_MULTIPLE_PICK", also sets "INTENT_FOR_FREEE_COLLAGE".
+ * shown only for "ACTION_MULTIPLE_PICK", also sets "INTENT_FOR_FREEE_COLLAGE", and so does any OK
+ * when the caller sent that flag.
  */
 public class MultiPhotoPickerActivity extends Activity {
     private List<String> paths = new ArrayList<>();
@@ -104,7 +105,8 @@ public class MultiPhotoPickerActivity extends Activity {
     public void onBtnClick(View v) {
         Intent data = new Intent();
         data.putExtra("INTENT_PATHS", selectedPaths.toArray(new String[selectedPaths.size()]));
-        data.putExtra("INTENT_FOR_FREEE_COLLAGE", v.getId() == R.id.btn_free_collage_ok);
+        data.putExtra("INTENT_FOR_FREEE_COLLAGE", v.getId() == R.id.btn_free_collage_ok
+                || getIntent().getBooleanExtra("INTENT_FOR_FREEE_COLLAGE", false));
         setResult(RESULT_OK, data);
         finish();
     }

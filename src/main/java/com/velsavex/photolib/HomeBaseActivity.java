@@ -143,6 +143,7 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
     protected void pickMultiplePhotos() {
         Intent i = new Intent(this, MultiPhotoPickerActivity.class);
         i.setAction("ACTION_MULTIPLE_PICK");
+        i.putExtra("INTENT_FOR_FREEE_COLLAGE", isFreeCollage);
         startActivityForResult(i, 103);
     }
 

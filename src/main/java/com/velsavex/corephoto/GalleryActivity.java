@@ -97,7 +97,8 @@ public class GalleryActivity extends Activity{
 			}
 		});
 		
-		if (getIntent().getExtras() != null) {
+		// Opened at a file, the viewer shows it once: not again when the activity is recreated.
+		if (savedInstanceState == null && getIntent().getExtras() != null) {
 			File file = (File) getIntent().getExtras().getSerializable("INTENT_FILE");
 			if (file != null) {
 				// indexOf gives -1 when the file is not in the list, and that value is passed on
@@ -111,6 +112,14 @@ public class GalleryActivity extends Activity{
     }
 	
 	protected void initAdv(){}
+	
+	/** The camera button of activity_gallery opens the shape camera and closes the gallery. */
+	public void onBtnClick(View view) {
+		if (view.getId() == R.id.btn_gallery_camera) {
+			startActivity(new Intent(this, CameraShapeActivity.class));
+			finish();
+		}
+	}
 	
 	protected void goPhotoActivity(int position){
 		Intent intent = new Intent(this, PhotoActivity.class);

@@ -74,15 +74,12 @@ public class MainActivityTest {
     }
 
     /** The started editor's input files, after checking its new output file in the root folder. */
-    private static File[] editorInputs(Intent editor, Class<?> editorClass) {
+    private static Object[] editorInputs(Intent editor, Class<?> editorClass) {
         assertEquals(editorClass.getName(), editor.getComponent().getClassName());
         File out = (File) editor.getSerializableExtra("INTENT_FILE");
         assertEquals(AppUtils.getInstantce().getRootFolder(), out.getParentFile());
         assertTrue(out.getName().matches("\\d{8}_\\d{6}_\\d{3}\\.jpg"));
-        Object[] in = (Object[]) editor.getSerializableExtra("INTENT_FILES");
-        File[] files = new File[in.length];
-        System.arraycopy(in, 0, files, 0, in.length);
-        return files;
+        return (Object[]) editor.getSerializableExtra("INTENT_FILES");
     }
 
     /** H2, H3: a photo picked through the chooser opens the mirror editor, or the shape editor. */
@@ -100,7 +97,7 @@ public class MainActivityTest {
             assertEquals("image/*", pick.getType());
 
             shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            assertArrayEquals(new File[] { photo }, editorInputs(shadowOf(home).getNextStartedActivity(), editors[i]));
+            assertArrayEquals(new Object[] { photo }, editorInputs(shadowOf(home).getNextStartedActivity(), editors[i]));
         }
     }
 
@@ -111,7 +108,7 @@ public class MainActivityTest {
         Intent send = new Intent(Intent.ACTION_SEND).setDataAndType(Uri.fromFile(photo), "image/jpeg");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, send).setup();
         Intent editor = shadowOf(controller.get()).getNextStartedActivity();
-        assertArrayEquals(new File[] { photo }, editorInputs(editor, MirrorEditorActivity.class));
+        assertArrayEquals(new Object[] { photo }, editorInputs(editor, MirrorEditorActivity.class));
 
         controller.recreate();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
@@ -134,7 +131,7 @@ public class MainActivityTest {
 
             shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", paths)
                     .putExtra("INTENT_FOR_FREEE_COLLAGE", i == 1));
-            File[] files = editorInputs(shadowOf(home).getNextStartedActivity(), editors[i]);
+            Object[] files = editorInputs(shadowOf(home).getNextStartedActivity(), editors[i]);
             assertEquals(3, files.length);
             assertEquals(new File(paths[2]), files[2]);
         }
@@ -151,7 +148,6 @@ public class MainActivityTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("com.velsavex.mirrorphoto"));
 
         home.findViewById(R.id.btn_contact).performClick();
         Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

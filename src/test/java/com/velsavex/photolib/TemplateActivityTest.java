@@ -15,25 +15,15 @@ import com.velsavex.corephoto.surface.operation.IOperation;
 import com.velsavex.corephoto.surface.operation.collage.ILayout;
 import com.velsavex.mirrorphoto.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateActivityTest {
-
-    /** CfManager keeps the preferences of the first context it is given; each test starts afresh. */
-    @Before
-    public void resetPreferences() throws Exception {
-        Field instance = CfManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static GridView grid(ViewPager pager, int page) {
         return (GridView) ((ViewGroup) pager.getChildAt(page)).getChildAt(0);
@@ -64,6 +54,7 @@ public class TemplateActivityTest {
     @Test
     public void templateTabsOpenCurveAndGridEditors() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", 8);
         home.findViewById(R.id.btn_template).performClick();
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), start.getComponent().getClassName());

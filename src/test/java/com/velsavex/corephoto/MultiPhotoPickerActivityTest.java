@@ -1,0 +1,141 @@
+package com.velsavex.corephoto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import com.velsavex.mirrorphoto.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiPhotoPickerActivityTest {
+
+    /**
+     * The device's media store for images: rows inserted through the content resolver, listed newest
+     * first, and deleted by their _data path.
+     */
+    public static class MediaStoreRows extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = paths.size() - 1; i >= 0; i--) {
+                cursor.addRow(new Object[] { paths.get(i) });
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return paths.remove(args[0]) ? 1 : 0;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picker as started by a home collage button, or with the collage editor's OK-only action and maximum. */
+    private static MultiPhotoPickerActivity openPicker(int homeButton) {
+        Intent start;
+        if (homeButton != 0) {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.findViewById(homeButton).performClick();
+            start = shadowOf(home).getNextStartedActivity();
+        } else {
+            start = new Intent(Robolectric.setupActivity(Activity.class), MultiPhotoPickerActivity.class)
+                    .setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN").putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 2);
+        }
+        return Robolectric.buildActivity(MultiPhotoPickerActivity.class, start).setup().get();
+    }
+
+    /** Taps the grid items in order, presses an OK button and returns the result. */
+    private static Intent pick(MultiPhotoPickerActivity picker, int okButton, int... positions) {
+        GridView grid = (GridView) picker.findViewById(R.id.grid_gallery);
+        for (int position : positions) {
+            grid.performItemClick(grid.getChildAt(position), position, position);
+        }
+        picker.findViewById(okButton).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return shadowOf(picker).getResultIntent();
+    }
+
+    /**
+     * P1: the picker lists the device's images, returns the picked paths in picking order, refuses more than
+     * the maximum, and flags the free collage for its own OK or when the free-collage button started it.
+     */
+    @Test
+    public void pickerReturnsPickedPathsUpToTheMaximum() {
+        MultiPhotoPickerActivity empty = openPicker(R.id.btn_grid_collage);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.img_no_media).getVisibility());
+
+        Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
+        for (String name : new String[] { "1.jpg", "2.jpg", "3.jpg" }) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/" + name);
+            empty.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        MultiPhotoPickerActivity picker = openPicker(R.id.btn_grid_collage);
+        assertEquals(3, ((GridView) picker.findViewById(R.id.grid_gallery)).getAdapter().getCount());
+        assertEquals(View.GONE, picker.findViewById(R.id.img_no_media).getVisibility());
+        Intent result = pick(picker, R.id.btn_galley_ok, 2, 0);
+        assertArrayEquals(new String[] { "/sdcard/DCIM/1.jpg", "/sdcard/DCIM/3.jpg" },
+                result.getStringArrayExtra("INTENT_PATHS"));
+        assertFalse(result.getBooleanExtra("INTENT_FOR_FREEE_COLLAGE", true));
+        assertTrue(pick(openPicker(R.id.btn_grid_collage), R.id.btn_free_collage_ok, 1)
+                .getBooleanExtra("INTENT_FOR_FREEE_COLLAGE", false));
+        assertTrue(pick(openPicker(R.id.btn_free_collage), R.id.btn_galley_ok, 1)
+                .getBooleanExtra("INTENT_FOR_FREEE_COLLAGE", false));
+
+        picker = openPicker(0);
+        assertEquals(View.GONE, picker.findViewById(R.id.btn_free_collage_ok).getVisibility());
+        GridView grid = (GridView) picker.findViewById(R.id.grid_gallery);
+        for (int position : new int[] { 0, 1, 2 }) {
+            grid.performItemClick(grid.getChildAt(position), position, position);
+        }
+        assertEquals(picker.getString(R.string.str_exceed_max_selected_photos), ShadowToast.getTextOfLatestToast());
+        result = pick(picker, R.id.btn_galley_ok, 0, 2);
+        assertArrayEquals(new String[] { "/sdcard/DCIM/2.jpg", "/sdcard/DCIM/1.jpg" },
+                result.getStringArrayExtra("INTENT_PATHS"));
+    }
+}

@@ -70,18 +70,19 @@ public class HomeBaseActivity extends Activity {
 		if (savedInstanceState == null && intent != null && intent.getAction() != null
 				&& Intent.ACTION_SEND.equals(intent.getAction())) {
 			if (intent.getType() != null && intent.getType().indexOf("image/") != -1) {
-				String filepath = null;
+				File file = null;
 				Uri uri = intent.getData();
 				if (uri != null) {
-					filepath = FileUtils.getPath(this, uri);
+					String filepath = FileUtils.getPath(this, uri);
+					file = filepath == null ? null : new File(filepath);
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 						&& intent.getClipData() != null) {
 					ClipData.Item item = intent.getClipData().getItemAt(0);
 					uri = item.getUri();
-					filepath = FileUtils.getPath(this, uri);
+					String filepath = FileUtils.getPath(this, uri);
+					file = filepath == null ? null : new File(filepath);
 				}
-				if (filepath != null) {
-					File file = new File(filepath);
+				if (file != null) {
 					curEditorType = EDITOR_TYPE_DEFUALT;
 					goEditorActivity(file);
 				}

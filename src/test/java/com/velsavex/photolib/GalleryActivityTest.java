@@ -38,9 +38,7 @@ public class GalleryActivityTest {
         File[] photos = new File[count];
         for (int i = 0; i < count; i++) {
             photos[i] = new File(root, "2024010" + i + "_120000_000.jpg");
-            try (FileOutputStream out = new FileOutputStream(photos[i])) {
-                out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) i });
-            }
+            new FileOutputStream(photos[i]).close();
             photos[i].setLastModified(1000000L * (i + 1));
         }
         new FileOutputStream(new File(root, "other.png")).close();
@@ -104,7 +102,6 @@ public class GalleryActivityTest {
     /** V5: the camera button opens the shape camera and closes the gallery; in the core gallery too. */
     @Test
     public void cameraButtonOpensShapeCamera() {
-        AppUtils.init(RuntimeEnvironment.getApplication());
         Class<?>[] galleries = { GalleryActivity.class, com.velsavex.corephoto.GalleryActivity.class };
         for (Class<?> galleryClass : galleries) {
             Activity gallery = Robolectric.buildActivity(galleryClass.asSubclass(Activity.class)).setup().get();

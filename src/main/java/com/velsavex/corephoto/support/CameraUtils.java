@@ -64,6 +64,7 @@ public class CameraUtils {
 
             surfaceView.setCamera(camera);
             surfaceView.onResume();
+            activity.getZoomSb().setMax(camera.getParameters().getMaxZoom());
         } catch (Exception e1) {
             e1.printStackTrace();
         }

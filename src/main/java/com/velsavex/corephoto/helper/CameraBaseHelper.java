@@ -156,28 +156,35 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 		float y = event.getY();
 		float touchMajor = event.getTouchMajor();
 		float touchMinor = event.getTouchMinor();
+		View view = activity.getSurfaceView();
 
-		// A rectangle centered on the touch, touchMajor wide and touchMinor tall. For example,
-		// x=500, y=300, major=40, minor=20 gives (480,290,520,310).
-		Rect touchRect = new Rect((int) (x - touchMajor / 2), (int) (y - touchMinor / 2), (int) (x + touchMajor / 2),
-				(int) (y + touchMinor / 2));
-		// Caps right and bottom at 1000, the upper bound of Camera.Area coordinates. Left and
-		// right are floored at 0.
+		// A rectangle centered on the touch, touchMajor wide and touchMinor tall on the view, in
+		// Camera.Area coordinates (-1000..1000 over the sensor). The screen is portrait and the
+		// sensor landscape, turned by 90° and mirrored for the front camera (as the camera
+		// shaders draw it), so the view's y runs along the sensor's x and its x against the
+		// sensor's y: the view's top-left corner is (-1000,1000) on the back camera.
+		float ax = y * 2000 / view.getHeight() - 1000, ay = 1000 - x * 2000 / view.getWidth();
+		if (CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+			ax = -ax;
+		}
+		float aw = touchMinor * 1000 / view.getHeight(), ah = touchMajor * 1000 / view.getWidth();
+		Rect touchRect = new Rect((int) (ax - aw), (int) (ay - ah), (int) (ax + aw), (int) (ay + ah));
+		// Keeps the rectangle within -1000..1000, the bounds of Camera.Area coordinates.
 		if (touchRect.right > 1000) {
 			touchRect.right = 1000;
 		}
 		if (touchRect.bottom > 1000) {
 			touchRect.bottom = 1000;
 		}
-		if (touchRect.left < 0) {
-			touchRect.left = 0;
+		if (touchRect.left < -1000) {
+			touchRect.left = -1000;
 		}
-		if (touchRect.right < 0) {
-			touchRect.right = 0;
+		if (touchRect.top < -1000) {
+			touchRect.top = -1000;
 		}
 		boolean result = false;
-		// Clamping can leave the rectangle empty, e.g. a touch entirely past 1000. Then nothing is
-		// focused and false is returned.
+		// The rectangle is empty when the touch reports no size. Then nothing is focused and false
+		// is returned.
 		if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
 			ArrayList<Area> focusArea = new ArrayList<Area>();
 			// 1000 is the highest Area weight (range 1..1000).
@@ -197,18 +204,20 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
 			// update the focus image
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
-			// Places the indicator (mFocusWidth wide) around the rectangle's top-left corner and
-			// keeps it within the window horizontally. For example, focus 128, window 720, left
-			// 700 gives 636, which is capped to 592.
-			int leftMargin = touchRect.left - mFocusWidth / 2;
-			int topMargin = touchRect.top - mFocusWidth / 2;
+			// Centres the indicator (mFocusWidth wide) on the touch in the view's parent, which
+			// holds the focus mark, and keeps it within the window horizontally and the parent
+			// vertically. For example, focus 128, window 720, touch at 700 gives 636, which is
+			// capped to 592.
+			int leftMargin = view.getLeft() + (int) x - mFocusWidth / 2;
+			int topMargin = view.getTop() + (int) y - mFocusWidth / 2;
+			int maxHeight = ((View) view.getParent()).getHeight();
 			if (leftMargin < 0) {
 				leftMargin = 0;
 			} else if (leftMargin + mFocusWidth > mWindowWidth) {
 				leftMargin = mWindowWidth - mFocusWidth;
 			}
-			if (topMargin + mFocusWidth > mWindowWidth) {
-				topMargin = mWindowWidth - mFocusWidth;
+			if (topMargin + mFocusWidth > maxHeight) {
+				topMargin = maxHeight - mFocusWidth;
 			}
 			layoutParams.leftMargin = leftMargin;
 			layoutParams.topMargin = topMargin;

@@ -123,7 +123,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	}
 
 	protected void goCameraSettings() {
-
+		goSettings();
 	};
 
 	protected void goGallery(File imgFile) {

@@ -151,6 +151,9 @@ public class CameraCollageHelper extends CameraBaseHelper {
                     super.showColorPickDialog(0x00FFFFFF);
                     break;
                 case 3:
+                    // Marks the stored pattern, or none while the background is a colour.
+                    int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x00FFFFFF);
+                    curOpIndex = (bgColor >> 24) == 1 ? bgColor & 0x00FFFFFF : -1;
                     curOps = patterns;
                     showOperationList(7);
                     break;
@@ -201,7 +204,10 @@ public class CameraCollageHelper extends CameraBaseHelper {
             effects = new ArrayList<>();
             effects.add(new OriginalOperation(""));
             curEffect = effects.get(0);
+            // The current grid keeps its place in the new list, so the grid list still marks it.
+            int index = grids.indexOf(curGrid);
             grids = loadCollageOperations(false);
+            curGrid = grids.get(index);
         }
         
         updateOperations();

@@ -1,5 +1,6 @@
 package com.velsavex.corephoto;
 
+import static com.velsavex.ScreenTestSupport.insertImage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,16 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import com.velsavex.ScreenTestSupport.MediaStoreRows;
 import com.velsavex.mirrorphoto.MainActivity;
 
 import org.junit.Test;
@@ -25,54 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class MultiPhotoPickerActivityTest {
-
-    /**
-     * The device's media store for images: rows inserted through the content resolver, listed newest
-     * first, and deleted by their _data path.
-     */
-    public static class MediaStoreRows extends ContentProvider {
-        private final List<String> paths = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = paths.size() - 1; i >= 0; i--) {
-                cursor.addRow(new Object[] { paths.get(i) });
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return paths.remove(args[0]) ? 1 : 0;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** A picker as started by a home collage button, or with the collage editor's OK-only action and maximum. */
     private static MultiPhotoPickerActivity openPicker(int homeButton) {
@@ -111,9 +61,7 @@ public class MultiPhotoPickerActivityTest {
 
         Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
         for (String name : new String[] { "1.jpg", "2.jpg", "3.jpg" }) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/" + name);
-            empty.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            insertImage(empty, "/sdcard/DCIM/" + name);
         }
         MultiPhotoPickerActivity picker = openPicker(R.id.btn_grid_collage);
         assertEquals(3, ((GridView) picker.findViewById(R.id.grid_gallery)).getAdapter().getCount());

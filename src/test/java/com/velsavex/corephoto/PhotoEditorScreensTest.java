@@ -1,7 +1,15 @@
 package com.velsavex.corephoto;
 
+import static com.velsavex.ScreenTestSupport.assertEditorSaved;
+import static com.velsavex.ScreenTestSupport.drainGl;
+import static com.velsavex.ScreenTestSupport.driveEditor;
+import static com.velsavex.ScreenTestSupport.field;
+import static com.velsavex.ScreenTestSupport.jpeg;
+import static com.velsavex.ScreenTestSupport.menuRow;
+import static com.velsavex.ScreenTestSupport.optionRow;
+import static com.velsavex.ScreenTestSupport.parts;
+import static com.velsavex.ScreenTestSupport.resetPreferences;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,11 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,14 +51,9 @@ public class PhotoEditorScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = CfManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        resetPreferences();
         AppUtils.init(RuntimeEnvironment.getApplication());
-        input = new File(AppUtils.getInstantce().getRootFolder(), "in.jpg");
-        try (FileOutputStream out = new FileOutputStream(input)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        input = jpeg("in.jpg", 60, 40);
         output = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
     }
 
@@ -70,9 +64,9 @@ public class PhotoEditorScreensTest {
         Overlay shape = (Overlay) field(surface, "curOverlay");
         menu(0);
         menu(1);
-        assertEquals(24, list().getChildCount());
-        list().getChildAt(3).performClick();
-        drainGl();
+        assertEquals(24, optionRow(activity).getChildCount());
+        optionRow(activity).getChildAt(3).performClick();
+        drainGl(surface);
         IOperation[] ops = (IOperation[]) field(shape, "operations");
         assertEquals("thumbs/shapes/hearts/4.jpg", ops[1].getThumbPath());
 
@@ -88,18 +82,18 @@ public class PhotoEditorScreensTest {
         assertEquals(0xFFFFFF, CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1));
         assertEquals(1f, field(shape, "isColorF"));
         menu(2);
-        list().getChildAt(5).performClick();
-        drainGl();
+        optionRow(activity).getChildAt(5).performClick();
+        drainGl(surface);
         assertEquals(0x1000005, CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1));
         assertEquals(0f, field(shape, "isColorF"));
         assertEquals("thumbs/patterns/5.jpg", ((IOperation[]) field(shape, "operations"))[0].getThumbPath());
 
         activity.getActionBarView().findViewById(R.id.action_random).performClick();
-        drainGl();
+        drainGl(surface);
         assertNotSame(ops, field(shape, "operations"));
         int bg = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
         assertEquals(bg >> 24 == 0 ? 1f : 0f, field(shape, "isColorF"));
-        save();
+        assertEditorSaved(activity, surface, output);
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -109,18 +103,18 @@ public class PhotoEditorScreensTest {
         open(PhotoEditorBaseActivity.class, new Intent().putExtra("INTENT_DONE_TO_FINISH", true));
         Overlay photo = (Overlay) field(surface, "curOverlay");
         menu(0);
-        assertEquals(8, list().getChildCount());
-        list().getChildAt(2).performClick();
+        assertEquals(8, optionRow(activity).getChildCount());
+        optionRow(activity).getChildAt(2).performClick();
         menu(1);
-        list().getChildAt(4).performClick();
-        drainGl();
+        optionRow(activity).getChildAt(4).performClick();
+        drainGl(surface);
         IOperation[] ops = (IOperation[]) field(photo, "operations");
         assertSame(field(activity.helper, "curEffect"), ops[0]);
         assertEquals("thumbs/frames/4.jpg", ops[1].getThumbPath());
         menu(2);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        save();
+        assertEditorSaved(activity, surface, output);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(output, shadow.getResultIntent().getSerializableExtra("INTENT_FILE"));
@@ -134,77 +128,25 @@ public class PhotoEditorScreensTest {
         assertEquals(activity.getString(R.string.alignment_bottom_text), hint.getText().toString());
         assertEquals(View.GONE, activity.getActionBarView().findViewById(R.id.action_random).getVisibility());
 
-        save();
+        assertEditorSaved(activity, surface, output);
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoAlignmentBaseActivity.REQUEST_FURTURE_PROCESS, next.requestCode);
         assertEquals(PhotoEditorBaseActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(output, ((File[]) next.intent.getSerializableExtra("INTENT_FILES"))[0]);
     }
 
-    @SuppressWarnings("unchecked")
     private void open(Class<? extends PhotoEditorBaseActivity> screen, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("INTENT_FILES", new File[]{input});
         intent.putExtra("INTENT_FILE", output);
         activity = Robolectric.buildActivity(screen, intent).setup().get();
-        surface = (GLSurfaceView) field(activity.helper, "surfaceView");
-        // A tap before the surface is sized finds nothing.
-        surface.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ((GLSurfaceView.Renderer) surface).onSurfaceCreated(null, null);
-        ((GLSurfaceView.Renderer) surface).onSurfaceChanged(null, 300, 200);
-        drainGl();
-        Overlay photo = ((List<Overlay>) field(surface, "overlays")).get(0);
+        surface = driveEditor(activity);
+        Overlay photo = parts(surface).get(0);
         assertEquals(input.getPath(), photo.getImagePath());
         assertEquals(40f, photo.getImageHeight(), 0f);
     }
 
-    /** Done: the next frame is captured, written to the output file, and the screen closes. */
-    private void save() throws Exception {
-        activity.getActionBarView().findViewById(R.id.action_done).performClick();
-        ((GLSurfaceView.Renderer) surface).onDrawFrame(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(300, BitmapFactory.decodeFile(output.getPath()).getWidth());
-        assertTrue(activity.isFinishing());
-    }
-
     private void menu(int item) {
-        row((ViewGroup) activity.findViewById(R.id.menus_ll)).getChildAt(item).performClick();
-    }
-
-    private ViewGroup list() {
-        ViewGroup ops = (ViewGroup) activity.findViewById(R.id.operations_ll);
-        return row((ViewGroup) ops.getChildAt(ops.getChildCount() - 1));
-    }
-
-    /** The row of items inside a menu or list: the first LinearLayout below the holder. */
-    private static ViewGroup row(ViewGroup holder) {
-        View v = holder;
-        while (!(v instanceof LinearLayout) || v == holder) {
-            v = ((ViewGroup) v).getChildAt(0);
-        }
-        return (ViewGroup) v;
-    }
-
-    /** Waits until the GL thread has run what is queued, and what that queues in turn. */
-    private void drainGl() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            surface.queueEvent(done::countDown);
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
+        menuRow(activity).getChildAt(item).performClick();
     }
 }

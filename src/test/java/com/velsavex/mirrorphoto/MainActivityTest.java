@@ -1,5 +1,6 @@
 package com.velsavex.mirrorphoto;
 
+import static com.velsavex.ScreenTestSupport.resetPreferences;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import com.velsavex.corephoto.PhotoCollageFBaseActivity;
 import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.support.AppUtils;
-import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.photolib.PhotoCollageBaseActivity;
 
 import org.junit.Before;
@@ -33,20 +33,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /**
-     * CfManager keeps the preferences of the first context it is given; each test starts afresh.
-     */
     @Before
-    public void resetPreferences() throws Exception {
-        Field instance = CfManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshPreferences() throws Exception {
+        resetPreferences();
     }
 
     /** H1: the home screen shows its buttons, and the rate button from the third start on. */

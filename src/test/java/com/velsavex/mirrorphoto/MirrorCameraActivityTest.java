@@ -1,5 +1,11 @@
 package com.velsavex.mirrorphoto;
 
+import static com.velsavex.ScreenTestSupport.assertGalleryOpenedAtOnlyFile;
+import static com.velsavex.ScreenTestSupport.drive;
+import static com.velsavex.ScreenTestSupport.ops;
+import static com.velsavex.ScreenTestSupport.optionRow;
+import static com.velsavex.ScreenTestSupport.resetPreferences;
+import static com.velsavex.ScreenTestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,10 +19,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.opengl.GLSurfaceView;
 import android.os.Looper;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +33,7 @@ import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.support.AppUtils;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
-import com.velsavex.corephoto.surface.CameraGLSV;
-import com.velsavex.corephoto.surface.CmGLSV;
 import com.velsavex.corephoto.surface.operation.IOperation;
-import com.velsavex.corephoto.surface.overlay.OpenGLOverlay;
 import com.velsavex.mirrorphoto.surface.operation.mirror.DUMirror;
 import com.velsavex.photolib.GalleryActivity;
 
@@ -49,24 +49,17 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class MirrorCameraActivityTest {
 
     @Before
-    public void resetPreferences() throws Exception {
-        Field instance = CfManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshPreferences() throws Exception {
+        resetPreferences();
     }
 
     /** C1: the home's camera button opens the saved camera; r1 lists 15 mirrors and a pick goes to the surface. */
@@ -125,14 +118,7 @@ public class MirrorCameraActivityTest {
         MirrorCameraActivity camera = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_camera).get();
         CfManager.getInstantce().setCameraSelfTimer(3);
         TextView timer = camera.findViewById(R.id.camera_timer);
-        List<String> shown = new ArrayList<>();
-        timer.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            public void afterTextChanged(Editable s) {
-                shown.add(s.toString());
-            }
-        });
+        List<String> shown = shownTexts(timer);
         View busy = camera.findViewById(R.id.process_tv);
         camera.findViewById(R.id.camera_capture_ib).performClick();
         // The timer ticks on its own thread once a second and posts each tick to the main looper.
@@ -147,13 +133,7 @@ public class MirrorCameraActivityTest {
 
         camera.getSurfaceView().onDrawFrame(null);
 
-        File[] saved = AppUtils.getInstantce().getRootFolder().listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
-        assertTrue(camera.isFinishing());
-        Intent gallery = shadowOf(camera).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(saved[0], gallery.getSerializableExtra("INTENT_FILE"));
+        Intent gallery = assertGalleryOpenedAtOnlyFile(camera, GalleryActivity.class);
         GalleryActivity photos = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
         assertEquals(0, shadowOf(photos).getNextStartedActivity().getIntExtra("INTENT_POSITION", -1));
     }
@@ -268,15 +248,6 @@ public class MirrorCameraActivityTest {
         return controller;
     }
 
-    /** What the GL thread does when the surface comes up. */
-    private static void drive(CameraGLSV surface) throws Exception {
-        surface.onSurfaceCreated(null, null);
-        awaitGl(surface);
-        surface.onSurfaceChanged(null, 480, 640);
-        awaitGl(surface);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens a list with a button, clicks an item, and gives the number of items. */
     private static int click(MirrorCameraActivity camera, int button, int position) {
         camera.findViewById(button).performClick();
@@ -295,31 +266,10 @@ public class MirrorCameraActivityTest {
                 new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    /** Runs after every event queued on the GL thread so far. */
-    private static void awaitGl(GLSurfaceView surface) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        surface.queueEvent(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-    }
-
     private static void shake(MirrorCameraActivity camera) {
         SensorManager sensors = (SensorManager) camera.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{0, 16, 0}).build());
-    }
-
-    private static ViewGroup optionRow(MirrorCameraActivity camera) {
-        ViewGroup ops = camera.findViewById(R.id.operations_ll);
-        return (ViewGroup) ((ViewGroup) ops.getChildAt(ops.getChildCount() - 1)).getChildAt(0);
-    }
-
-    private static Object[] ops(CameraGLSV surface) throws Exception {
-        awaitGl(surface);
-        Field overlay = CmGLSV.class.getDeclaredField("curOverlay");
-        overlay.setAccessible(true);
-        Field ops = OpenGLOverlay.class.getDeclaredField("operations");
-        ops.setAccessible(true);
-        return (Object[]) ops.get(overlay.get(surface));
     }
 }

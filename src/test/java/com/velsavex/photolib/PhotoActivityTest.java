@@ -1,5 +1,6 @@
 package com.velsavex.photolib;
 
+import static com.velsavex.ScreenTestSupport.insertImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,7 +19,7 @@ import android.provider.MediaStore;
 import android.view.Menu;
 import android.widget.GridView;
 
-import com.velsavex.corephoto.MultiPhotoPickerActivityTest;
+import com.velsavex.ScreenTestSupport.MediaStoreRows;
 import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.corephoto.support.AppUtils;
 
@@ -74,12 +74,10 @@ public class PhotoActivityTest {
      */
     @Test
     public void deleteAfterConfirmation() {
-        Robolectric.buildContentProvider(MultiPhotoPickerActivityTest.MediaStoreRows.class).create("media");
+        Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
         for (File photo : new File[] { older, newer }) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
-            media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            insertImage(RuntimeEnvironment.getApplication(), photo.getAbsolutePath());
         }
         PhotoActivity viewer = openViewer(1);
         int[] buttons = { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE };

@@ -1,5 +1,6 @@
 package com.velsavex.corephoto.surface;
 
+import static com.velsavex.ScreenTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
@@ -183,11 +182,5 @@ public class CollageSurfacesTest {
                 r.run();
             }
         };
-    }
-
-    private static void tap(EditorBaseGLSV surface, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        surface.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -16,29 +16,22 @@ import com.velsavex.corephoto.surface.overlay.collage.BorderOverlay;
 import com.velsavex.corephoto.surface.overlay.collage.MaskOverlay;
 import com.velsavex.corephoto.surface.overlay.collage.PartOverlay;
 
-import java.io.File;
-
 /**
  * Grid collage: part i is a PartOverlay drawn in the view port of cell i of the layout, over its
  * own background colour, with rounded corners in the surface background. A tap selects the cell
  * under the finger.
  */
-public class CollageEditorGLSV extends EditorBaseGLSV {
+public class CollageEditorGLSV extends CollagePartsBaseGLSV {
     protected ILayout layout;
-    /** the selected part, -1 for none */
-    protected int curIndex = -1;
-    /** width: 0..0.1 of the surface; radius: 0..0.2 of a cell's shorter side */
-    protected float borderWidth, borderRadius;
+    /** 0..0.2 of a cell's shorter side */
+    protected float borderRadius;
     protected BackgroundOverlay partBgOverlay;
     protected MaskOverlay maskOverlay;
     protected BorderOverlay partBorderOverlay;
 
     public CollageEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
-        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
         borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
-        // Unit 0 holds the background pattern, so the parts take units 1, 2, ...
-        startTextureId = 1;
     }
 
     public void setLayout(IOperation layout) {
@@ -66,10 +59,6 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
         this.curIndex = curIndex;
     }
 
-    public float getBorderWidth() {
-        return borderWidth;
-    }
-
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
         if (layout != null) {
@@ -87,72 +76,19 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
         this.borderRadius = borderRadius;
     }
 
+    @Override
+    protected Overlay createPart(String imagePath, int index) {
+        PartOverlay part = new PartOverlay(imagePath, 0, 0, startTextureId + index);
+        part.setCurIndex(index);
+        return part;
+    }
+
     /**
-     * A template sends null files: those parts start empty.
+     * A new photo starts centred in its cell.
      */
     @Override
-    public void addOverlays(final File... overlayFiles) {
-        queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                if (overlayFiles != null) {
-                    for (File overlayFile : overlayFiles) {
-                        PartOverlay overlay = new PartOverlay(overlayFile == null ? null : overlayFile.getAbsolutePath(), 0, 0, startTextureId + overlays.size());
-                        overlay.setCurIndex(overlays.size());
-                        overlays.add(overlay);
-                    }
-                }
-            }
-        });
-    }
-
-    /**
-     * The paths go to the empty parts in index order; extra paths are dropped.
-     */
-    public void fillImageForEmptyOverlays(String[] paths) {
-        int k = 0;
-        for (Overlay overlay : overlays) {
-            if (k < paths.length && overlay.getImagePath() == null) {
-                overlay.setImagePath(paths[k++]);
-                reload(overlay);
-            }
-        }
-    }
-
-    /**
-     * Replaces the photo of the selected part.
-     */
-    public void updateCurrentOverlay(File file) {
-        if (curIndex >= 0 && curIndex < overlays.size()) {
-            Overlay overlay = overlays.get(curIndex);
-            overlay.setImagePath(file.getAbsolutePath());
-            reload(overlay);
-        }
-    }
-
-    private void reload(final Overlay overlay) {
-        queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                overlay.load();
-                ((PartOverlay) overlay).resetPos();
-                requestRender();
-            }
-        });
-    }
-
-    public int getNumOfEmptyOverlays() {
-        int count = 0;
-        for (Overlay overlay : overlays) {
-            if (overlay.getImagePath() == null) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    public boolean isScreenEmpty() {
-        return getNumOfEmptyOverlays() == overlays.size();
+    protected void onPartReloaded(Overlay part) {
+        ((PartOverlay) part).resetPos();
     }
 
     /**

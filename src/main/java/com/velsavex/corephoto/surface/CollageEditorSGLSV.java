@@ -7,8 +7,6 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 
 import com.velsavex.corephoto.controller.MultiTouchController.PointInfo;
-import com.velsavex.corephoto.support.AppConstants;
-import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.listener.GLSVListener;
 import com.velsavex.corephoto.surface.operation.collage.curve.ICurve;
 import com.velsavex.corephoto.surface.overlay.Overlay;
@@ -16,29 +14,23 @@ import com.velsavex.corephoto.surface.overlay.collage.BackgroundOverlay;
 import com.velsavex.corephoto.surface.overlay.collage.PartSOverlay;
 import com.velsavex.corephoto.surface.overlay.collage.StencilOverlay;
 
-import java.io.File;
-
 /**
  * Curve collage: the curve draws a mask whose alpha is the part number (1..n, 0 in the gaps). The
  * mask puts each part's number into the stencil buffer, and part i is drawn where the stencil is
  * i + 1. A tap reads the part from the mask and marks its border there.
  */
-public class CollageEditorSGLSV extends EditorBaseGLSV {
+public class CollageEditorSGLSV extends CollagePartsBaseGLSV {
     /** the parts take units 1..5, the texts 7 and the stickers 8 */
     private static final int MASK_TEXTURE_ID = 6;
     protected ICurve curve;
-    /** fraction of the surface width, 0..0.1 */
-    protected float borderWidth;
-    /** the part last selected, and the part whose border is marked; -1 for none */
-    protected int curIndex = -1, markIndex = -1;
+    /** the part whose border is marked, -1 for none; curIndex is the part last selected */
+    protected int markIndex = -1;
     protected Bitmap mask;
     protected StencilOverlay stencilOverlay;
     protected BackgroundOverlay partBgOverlay;
 
     public CollageEditorSGLSV(Context context, GLSVListener listener) {
         super(context, listener);
-        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
-        startTextureId = 1;
     }
 
     public void setCollage(ICurve curve) {
@@ -50,10 +42,6 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
     public void clearBorderMark() {
         markIndex = -1;
         drawMask();
-    }
-
-    public float getBorderWidth() {
-        return borderWidth;
     }
 
     public void updateBorderWidth(float borderWidth) {
@@ -91,71 +79,11 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
         });
     }
 
-    /**
-     * A template sends null files: those parts start empty.
-     */
     @Override
-    public void addOverlays(final File... overlayFiles) {
-        queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                if (overlayFiles != null) {
-                    for (File overlayFile : overlayFiles) {
-                        PartSOverlay overlay = new PartSOverlay(overlayFile == null ? null : overlayFile.getAbsolutePath(), (int) surWidth, (int) surHeight, startTextureId + overlays.size());
-                        overlay.setCurIndex(overlays.size());
-                        overlays.add(overlay);
-                    }
-                }
-            }
-        });
-    }
-
-    /**
-     * The paths go to the empty parts in index order; extra paths are dropped.
-     */
-    public void fillImageForEmptyOverlays(String[] paths) {
-        int k = 0;
-        for (Overlay overlay : overlays) {
-            if (k < paths.length && overlay.getImagePath() == null) {
-                overlay.setImagePath(paths[k++]);
-                reload(overlay);
-            }
-        }
-    }
-
-    /**
-     * Replaces the photo of the selected part.
-     */
-    public void updateCurrentOverlay(File file) {
-        if (curIndex >= 0 && curIndex < overlays.size()) {
-            Overlay overlay = overlays.get(curIndex);
-            overlay.setImagePath(file.getAbsolutePath());
-            reload(overlay);
-        }
-    }
-
-    private void reload(final Overlay overlay) {
-        queueEvent(new Runnable() {
-            @Override
-            public void run() {
-                overlay.load();
-                requestRender();
-            }
-        });
-    }
-
-    public int getNumOfEmptyOverlays() {
-        int count = 0;
-        for (Overlay overlay : overlays) {
-            if (overlay.getImagePath() == null) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    public boolean isScreenEmpty() {
-        return getNumOfEmptyOverlays() == overlays.size();
+    protected Overlay createPart(String imagePath, int index) {
+        PartSOverlay part = new PartSOverlay(imagePath, (int) surWidth, (int) surHeight, startTextureId + index);
+        part.setCurIndex(index);
+        return part;
     }
 
     /**

@@ -5,24 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.opengl.GLES20;
 
 import com.velsavex.corephoto.support.AppConstants;
-import com.velsavex.corephoto.surface.overlay.OpenGLOverlay;
-import com.velsavex.corephoto.surface.util.OpenGLUtils;
+import com.velsavex.corephoto.surface.overlay.CanvasOverlay;
 
 /**
  * A line of text drawn with a Canvas on its background colour into its own texture, shown at its
  * pixel size. A change of text, colour or font is drawn again at the next draw.
  */
-public class TextOverlay extends OpenGLOverlay {
+public class TextOverlay extends CanvasOverlay {
     private final AssetManager assets;
     private final int maxSize;
     private String text;
-    private int textColor, bgColor;
+    private int textColor;
     private String fontName;
-    private int textureName;
-    private boolean dirty;
 
     /**
      * @param maxSize the largest texture side, 0 for no limit
@@ -35,20 +31,10 @@ public class TextOverlay extends OpenGLOverlay {
     }
 
     /**
-     * A new GL context has no texture of this text yet.
+     * The text in its colour and font, scaled down to maxSize.
      */
     @Override
-    public void initOpenGL() {
-        textureName = 0;
-        dirty = true;
-        super.initOpenGL();
-    }
-
-    /**
-     * Draws the text into a new texture and takes its size. Runs on the GL thread.
-     */
-    @Override
-    public void load() {
+    protected Bitmap drawBitmap() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
         paint.setColor(textColor);
@@ -64,28 +50,7 @@ public class TextOverlay extends OpenGLOverlay {
         canvas.scale(f, f);
         canvas.drawColor(bgColor);
         canvas.drawText(text, pad, pad - fm.ascent, paint);
-
-        imageWidth = bitmap.getWidth();
-        imageHeight = bitmap.getHeight();
-        widthRatio = imageWidth / displayWidth;
-        heightRatio = imageHeight / displayHeight;
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
-        if (textureName != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textureName}, 0);
-        }
-        textureName = OpenGLUtils.loadTexture(bitmap);
-        bitmap.recycle();
-        dirty = false;
-    }
-
-    @Override
-    public void draw() {
-        if (dirty) {
-            load();
-        }
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureName);
-        super.draw();
+        return bitmap;
     }
 
     public String getText() {
@@ -99,11 +64,6 @@ public class TextOverlay extends OpenGLOverlay {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        dirty = true;
-    }
-
-    public void setBgColor(int bgColor) {
-        this.bgColor = bgColor;
         dirty = true;
     }
 

@@ -62,7 +62,7 @@ public class MultiPhotoPickerActivity extends Activity {
                 }
                 String path = paths.get(position);
                 ImageLoader.getInstance().displayImage("file://" + path, (ImageView) v.findViewById(R.id.img_queue), options);
-                v.findViewById(R.id.img_queue_multi_selected).setVisibility(selectedPaths.contains(path) ? View.VISIBLE : View.GONE);
+                v.findViewById(R.id.img_queue_multi_selected).setSelected(selectedPaths.contains(path));
                 return v;
             }
 

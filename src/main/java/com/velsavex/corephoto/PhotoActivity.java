@@ -112,9 +112,19 @@ public class PhotoActivity extends FragmentActivity {
 	}
 
 	protected void shapeEditPhoto() {
+		startEditor(PhotoShapeBaseActivity.class);
 	}
 
 	protected void editPhoto() {
+		startEditor(PhotoEditorBaseActivity.class);
+	}
+
+	private void startEditor(Class<?> editor) {
+		Intent intent = new Intent(this, editor);
+		intent.putExtra("INTENT_FILE", file);
+		intent.putExtra("INTENT_DONE_TO_FINISH", true);
+		intent.putExtra("INTENT_FILES", new File[]{file});
+		startActivityForResult(intent, 1);
 	}
 
 	private void shareToInstagram() {

@@ -124,8 +124,7 @@ public class CameraActivitiesTest {
         capture(camera);
         surface.onDrawFrame(null);
         surface.onDrawFrame(null);
-        String processing = camera.getString(R.string.processing);
-        assertEquals(Arrays.asList(processing + " 1/3", processing + " 2/3", processing + " 3/3"), labels);
+        assertEquals(Arrays.asList("Processing 1/3", "Processing 2/3", "Processing 3/3"), labels);
         assertGalleryOpenedAtOnlyFile(camera, GalleryActivity.class);
     }
 

@@ -1,5 +1,6 @@
 package com.velsavex.corephoto;
 
+import static com.velsavex.ScreenTestSupport.idle;
 import static com.velsavex.ScreenTestSupport.insertImage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +83,9 @@ public class MultiPhotoPickerActivityTest {
             grid.performItemClick(grid.getChildAt(position), position, position);
         }
         assertEquals(picker.getString(R.string.str_exceed_max_selected_photos), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertTrue(grid.getChildAt(1).findViewById(R.id.img_queue_multi_selected).isSelected());
+        assertFalse(grid.getChildAt(2).findViewById(R.id.img_queue_multi_selected).isSelected());
         result = pick(picker, R.id.btn_galley_ok, 0, 2);
         assertArrayEquals(new String[] { "/sdcard/DCIM/2.jpg", "/sdcard/DCIM/1.jpg" },
                 result.getStringArrayExtra("INTENT_PATHS"));

@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.widget.GridView;
 
 import com.velsavex.ScreenTestSupport.MediaStoreRows;
+import com.velsavex.corephoto.PhotoEditorBaseActivity;
 import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.corephoto.support.AppUtils;
 
@@ -43,7 +44,7 @@ import java.io.IOException;
 public class PhotoActivityTest {
     private File older;
     private File newer;
-    private ActivityController<GalleryActivity> gallery;
+    private ActivityController<? extends com.velsavex.corephoto.GalleryActivity> gallery;
 
     /** Two saved photos in the root folder and the gallery listing them, newest first. */
     @Before
@@ -61,11 +62,12 @@ public class PhotoActivityTest {
     }
 
     /** The viewer as the gallery opens it at a tapped position. */
-    private PhotoActivity openViewer(int position) {
+    private <T extends com.velsavex.corephoto.PhotoActivity> T openViewer(Class<T> viewer, int position) {
         GridView grid = (GridView) gallery.get().findViewById(R.id.photo_gv);
         grid.performItemClick(grid.getChildAt(position), position, position);
         Intent open = shadowOf(gallery.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(PhotoActivity.class, open).setup().get();
+        assertEquals(viewer.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(viewer, open).setup().get();
     }
 
     /**
@@ -79,7 +81,7 @@ public class PhotoActivityTest {
         for (File photo : new File[] { older, newer }) {
             insertImage(RuntimeEnvironment.getApplication(), photo.getAbsolutePath());
         }
-        PhotoActivity viewer = openViewer(1);
+        PhotoActivity viewer = openViewer(PhotoActivity.class, 1);
         int[] buttons = { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE };
         for (int button : buttons) {
             viewer.findViewById(R.id.btn_delete).performClick();
@@ -104,7 +106,7 @@ public class PhotoActivityTest {
     /** V3: share sends the photo to a chooser; the Instagram item shows only with Instagram installed, and sends to it. */
     @Test
     public void shareAndShareToInstagram() {
-        PhotoActivity viewer = openViewer(0);
+        PhotoActivity viewer = openViewer(PhotoActivity.class, 0);
         viewer.findViewById(R.id.btn_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -129,13 +131,22 @@ public class PhotoActivityTest {
         assertEquals(Uri.fromFile(newer), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** V4: edit and shape edit open their editors on the photo itself; a saved edit refreshes the viewer and gallery. */
+    /**
+     * V4: edit and shape edit open their editors on the photo itself; a saved edit refreshes the viewer and gallery.
+     * The core gallery, where the shape and collage screens land after a save, has the core editor behind edit.
+     */
     @Test
     public void editOpensEditorsAndResultRefreshes() {
-        PhotoActivity viewer = openViewer(1);
+        checkEditors(PhotoActivity.class, "com.velsavex.mirrorphoto.MirrorEditorActivity");
+        gallery = Robolectric.buildActivity(com.velsavex.corephoto.GalleryActivity.class).setup();
+        checkEditors(com.velsavex.corephoto.PhotoActivity.class, PhotoEditorBaseActivity.class.getName());
+    }
+
+    private void checkEditors(Class<? extends com.velsavex.corephoto.PhotoActivity> viewerClass, String editor) {
+        com.velsavex.corephoto.PhotoActivity viewer = openViewer(viewerClass, 1);
         viewer.findViewById(R.id.btn_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(viewer).getNextStartedActivityForResult();
-        assertEquals("com.velsavex.mirrorphoto.MirrorEditorActivity", edit.intent.getComponent().getClassName());
+        assertEquals(editor, edit.intent.getComponent().getClassName());
         viewer.findViewById(R.id.btn_shape_edit).performClick();
         ShadowActivity.IntentForResult shape = shadowOf(viewer).getNextStartedActivityForResult();
         assertEquals(PhotoShapeBaseActivity.class.getName(), shape.intent.getComponent().getClassName());
@@ -143,6 +154,7 @@ public class PhotoActivityTest {
             assertEquals(1, started.requestCode);
             assertEquals(older, started.intent.getSerializableExtra("INTENT_FILE"));
             assertTrue(started.intent.getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+            assertEquals(older, ((File[]) started.intent.getSerializableExtra("INTENT_FILES"))[0]);
         }
 
         shadowOf(viewer).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);

@@ -109,17 +109,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
             overlay.draw();
         }
         if (!requestToCapture && selectedOverlay instanceof PartFOverlay) {
-            selectionOverlay.setDisplayWidth(surWidth);
-            selectionOverlay.setDisplayHeight(surHeight);
-            selectionOverlay.setCenterX(selectedOverlay.getCenterX());
-            selectionOverlay.setCenterY(selectedOverlay.getCenterY());
-            selectionOverlay.setScaleX(selectedOverlay.getScaleX());
-            selectionOverlay.setScaleY(selectedOverlay.getScaleY());
-            selectionOverlay.setAngle(selectedOverlay.getAngle());
-            selectionOverlay.setWidthRatio(selectedOverlay.getWidthRatio());
-            selectionOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
-            selectionOverlay.setImageWidth(selectedOverlay.getImageWidth());
-            selectionOverlay.setImageHeight(selectedOverlay.getImageHeight());
+            placeOverSelection(selectionOverlay);
             selectionOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
             selectionOverlay.draw();
         }

@@ -312,21 +312,26 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
             // The selection border is skipped while capturing, so saved images never include it.
             // It copies the selected text's transform on every frame.
             if (!requestToCapture && selectedOverlay != null && selectedOverlay instanceof TextOverlay) {
-                borderOverlay.setDisplayHeight(surHeight);
-                borderOverlay.setDisplayWidth(surWidth);
-                borderOverlay.setCenterX(selectedOverlay.getCenterX());
-                borderOverlay.setCenterY(selectedOverlay.getCenterY());
-                borderOverlay.setScaleX(selectedOverlay.getScaleX());
-                borderOverlay.setScaleY(selectedOverlay.getScaleY());
-                borderOverlay.setAngle(selectedOverlay.getAngle());
-                borderOverlay.setWidthRatio(selectedOverlay.getWidthRatio());
-                borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
-                borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
-                borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
+                placeOverSelection(borderOverlay);
                 ((BorderOverlay) borderOverlay).setBorderThickness(10f);
                 borderOverlay.draw();
             }
         }
+    }
+
+    /** Gives a border overlay the surface size and the selected overlay's place, scale and angle. */
+    protected void placeOverSelection(Overlay border) {
+        border.setDisplayHeight(surHeight);
+        border.setDisplayWidth(surWidth);
+        border.setCenterX(selectedOverlay.getCenterX());
+        border.setCenterY(selectedOverlay.getCenterY());
+        border.setScaleX(selectedOverlay.getScaleX());
+        border.setScaleY(selectedOverlay.getScaleY());
+        border.setAngle(selectedOverlay.getAngle());
+        border.setWidthRatio(selectedOverlay.getWidthRatio());
+        border.setHeightRatio(selectedOverlay.getHeightRatio());
+        border.setImageWidth(selectedOverlay.getImageWidth());
+        border.setImageHeight(selectedOverlay.getImageHeight());
     }
 
     @Override
@@ -336,17 +341,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
             stickerManager.draw();
             // Same border handling as for texts, applied to the selected sticker.
             if (!requestToCapture && selectedOverlay != null && selectedOverlay instanceof StickerOverlay) {
-                borderOverlay.setDisplayHeight(surHeight);
-                borderOverlay.setDisplayWidth(surWidth);
-                borderOverlay.setCenterX(selectedOverlay.getCenterX());
-                borderOverlay.setCenterY(selectedOverlay.getCenterY());
-                borderOverlay.setScaleX(selectedOverlay.getScaleX());
-                borderOverlay.setScaleY(selectedOverlay.getScaleY());
-                borderOverlay.setAngle(selectedOverlay.getAngle());
-                borderOverlay.setWidthRatio(selectedOverlay.getWidthRatio());
-                borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
-                borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
-                borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
+                placeOverSelection(borderOverlay);
                 ((BorderOverlay) borderOverlay).setBorderThickness(10f);
                 borderOverlay.draw();
             }

@@ -1,16 +1,11 @@
 package com.velsavex.corephoto;
 
-import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 
 import com.velsavex.corephoto.helper.collage.PhotoCollageSBaseHelper;
 import com.velsavex.corephoto.support.AppUtils;
-import com.velsavex.corephoto.view.AppAlertDialog;
 
 import java.io.File;
 
@@ -28,28 +23,15 @@ public class PhotoCollageSBaseActivity extends PhotoEditorBaseActivity {
     }
 
     /**
-     * The helper may consume back first. An empty collage closes at once; otherwise the user must
-     * confirm before leaving without saving.
+     * An empty collage closes at once, once the helper lets back through; otherwise the base
+     * editor asks before leaving without saving.
      */
-    @SuppressLint("HandlerLeak")
     @Override
     public void onBackPressed() {
-        if (!helper.onBackPressed()) {
-            return;
-        }
-        if (((PhotoCollageSBaseHelper) helper).isEmpty()) {
+        if (!((PhotoCollageSBaseHelper) helper).isEmpty()) {
+            super.onBackPressed();
+        } else if (helper.onBackPressed()) {
             finish();
-        } else {
-            Handler handler = new Handler() {
-                public void handleMessage(Message response) {
-                    if (response.arg1 == Dialog.BUTTON_POSITIVE) {
-                        finish();
-                    }
-                }
-            };
-            Dialog alertDialog = new AppAlertDialog(this, R.string.title_warning, R.string.str_quit_without_saving,
-                    android.R.string.cancel, android.R.string.ok, Message.obtain(handler));
-            alertDialog.show();
         }
     }
 

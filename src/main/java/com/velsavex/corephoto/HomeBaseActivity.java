@@ -39,11 +39,11 @@ public class HomeBaseActivity extends Activity {
 	protected static final int GALLERY_PIC_MULTIPLE_REQUEST = 103;
 
 	/**
-	 * Chooses which editor goEditorActivity(File) opens. It is set before a pick starts and kept
-	 * in the saved bundle, so a result that arrives after the activity is recreated still opens
-	 * the same editor.
+	 * Chooses which editor goEditorActivity(File) opens. It starts at the default editor, which a
+	 * camera photo opens. It is set before a pick starts and kept in the saved bundle, so a result
+	 * that arrives after the activity is recreated still opens the same editor.
 	 */
-	protected int curEditorType;
+	protected int curEditorType = EDITOR_TYPE_DEFUALT;
 	protected static final int EDITOR_TYPE_DEFUALT = 101;
 	protected static final int EDITOR_TYPE_SHAPE = 102;
 

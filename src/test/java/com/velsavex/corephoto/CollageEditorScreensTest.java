@@ -112,6 +112,17 @@ public class CollageEditorScreensTest {
         assertSaved(activity, surface);
     }
 
+    /** L4 with no photos yet: the free collage opens empty and takes an added photo. */
+    @Test
+    public void freeCollageOpensEmptyAndTakesAnAddedPhoto() throws Exception {
+        File a = photo("a");
+        PhotoCollageFBaseActivity activity = start(PhotoCollageFBaseActivity.class, new File[0], null);
+        CollageEditorFGLSV surface = open(activity, 300, 400);
+        activity.findViewById(R.id.action_add).performClick();
+        reply(activity, shadowOf(activity).getNextStartedActivityForResult(), new Intent().setData(Uri.fromFile(a)), surface);
+        assertEquals(paths(a), paths(surface));
+    }
+
     /** L5 */
     @Test
     public void collageEditorBaseOpensWithPartsRandomAndSave() throws Exception {

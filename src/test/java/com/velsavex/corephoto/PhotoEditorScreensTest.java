@@ -8,6 +8,7 @@ import static com.velsavex.ScreenTestSupport.jpeg;
 import static com.velsavex.ScreenTestSupport.menuRow;
 import static com.velsavex.ScreenTestSupport.optionRow;
 import static com.velsavex.ScreenTestSupport.parts;
+import static com.velsavex.ScreenTestSupport.reply;
 import static com.velsavex.ScreenTestSupport.resetPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
@@ -118,6 +120,18 @@ public class PhotoEditorScreensTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(output, shadow.getResultIntent().getSerializableExtra("INTENT_FILE"));
+    }
+
+    /** E4 with no photo: the base editor opens empty and shows a photo changed in. */
+    @Test
+    public void baseEditorOpensEmptyAndTakesAChangedPhoto() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorBaseActivity.class)
+                .putExtra("INTENT_FILES", new File[0]).putExtra("INTENT_FILE", output);
+        activity = Robolectric.buildActivity(PhotoEditorBaseActivity.class, intent).setup().get();
+        surface = driveEditor(activity);
+        activity.findViewById(R.id.action_change).performClick();
+        reply(activity, shadowOf(activity).getNextStartedActivityForResult(), new Intent().setData(Uri.fromFile(input)), surface);
+        assertEquals(input.getPath(), parts(surface).get(0).getImagePath());
     }
 
     /** E5: the alignment screen shows its hint, and done hands the output on to the destination. */

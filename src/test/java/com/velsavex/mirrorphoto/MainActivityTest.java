@@ -81,6 +81,10 @@ public class MainActivityTest {
     public void pickedPhotoOpensMirrorOrShapeEditor() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         File photo = new File("/sdcard/DCIM/a.jpg");
+        // A photo that the camera hands back before any pick opens the mirror editor.
+        Intent camera = clickForResult(home, R.id.btn_camera, 101);
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("INTENT_FILE", photo));
+        assertArrayEquals(new Object[] { photo }, editorInputs(shadowOf(home).getNextStartedActivity(), MirrorEditorActivity.class));
         int[] buttons = { R.id.btn_gallery, R.id.btn_shape_editor };
         Class<?>[] editors = { MirrorEditorActivity.class, PhotoShapeBaseActivity.class };
         for (int i = 0; i < buttons.length; i++) {

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -181,6 +182,7 @@ public class MirrorCameraActivityTest {
         ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
         Camera device = Camera.open(0);
         device.getParameters().set("max-zoom", 30);
+        shadowOf(device.getParameters()).setSupportedFocusModes("auto", "continuous-picture");
         device.release();
         device = Camera.open(1);
         device.getParameters().set("max-zoom", 10);
@@ -199,6 +201,7 @@ public class MirrorCameraActivityTest {
         tap(surface, surface.getWidth() * 0.1f, surface.getHeight() * 0.9f);
         assertTrue(shadowOf(back).hasRequestedAutoFocus());
         assertTrue(back.getParameters().getFocusAreas().get(0).rect.contains(800, 800));
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, back.getParameters().getFocusMode());
         assertEquals(View.VISIBLE, focus.getVisibility());
         ViewGroup.MarginLayoutParams mark = (ViewGroup.MarginLayoutParams) focus.getLayoutParams();
         assertEquals(surface.getLeft() + (int) (surface.getWidth() * 0.1f), mark.leftMargin + mark.width / 2);
@@ -238,6 +241,16 @@ public class MirrorCameraActivityTest {
         assertEquals(1, AppUtils.getInstantce().getRootFolder().listFiles().length);
         assertFalse(camera.isFinishing());
         assertNull(shadowOf(camera).getNextStartedActivity());
+
+        // A picture that can't be written leaves the camera usable.
+        File root = AppUtils.getInstantce().getRootFolder();
+        root.listFiles()[0].delete();
+        assertTrue(root.delete() && root.createNewFile());
+        camera.findViewById(R.id.camera_capture_ib).performClick();
+        camera.getSurfaceView().onDrawFrame(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, camera.findViewById(R.id.process_tv).getVisibility());
+        assertTrue(root.delete());
     }
 
     private static ActivityController<MirrorCameraActivity> open(MainActivity home, int button) throws Exception {

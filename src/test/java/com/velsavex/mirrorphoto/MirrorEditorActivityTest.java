@@ -164,11 +164,19 @@ public class MirrorEditorActivityTest {
         assertEquals((float) Math.PI / 2, text.getAngle(), 1e-4f);
         assertEquals(-20f, text.getCenterX(), 1e-3f);
         ViewGroup menus = menuRow(activity);
-        assertEquals("删除", ((TextView) menus.getChildAt(0).findViewById(R.id.operation_tv)).getText().toString());
+        assertEquals("编辑", ((TextView) menus.getChildAt(0).findViewById(R.id.operation_tv)).getText().toString());
+        menus.getChildAt(0).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText edit = (EditText) shadowOf(dialog).getView();
+        assertEquals("Hi", edit.getText().toString());
+        edit.setText("Ho");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ho", text.getText());
 
         CfManager.getInstantce().setPrefValue(AppConstants.PREF_TEXT_BG_COLOR, 0x800000FF);
         CfManager.getInstantce().setPrefValue(AppConstants.PREF_TEXT_COLOR, 0xFFFF0000);
-        for (int item = 1; item <= 2; item++) {
+        for (int item = 2; item <= 3; item++) {
             menus.getChildAt(item).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -176,7 +184,7 @@ public class MirrorEditorActivityTest {
         assertEquals(0x800000FF, field(text, "bgColor"));
         assertEquals(0xFFFF0000, field(text, "textColor"));
 
-        menus.getChildAt(3).performClick();
+        menus.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, optionRow(activity).getChildCount());
         assertTrue(((ColorDrawable) optionRow(activity).getChildAt(1).getBackground()).getColor() != 0);
@@ -185,12 +193,13 @@ public class MirrorEditorActivityTest {
         assertEquals(2, CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, 0));
         assertEquals("DejaVuSerif.ttf", field(text, "fontName"));
 
-        menus.getChildAt(4).performClick();
+        menus.getChildAt(5).performClick();
         ViewGroup ops = (ViewGroup) activity.findViewById(R.id.operations_ll);
         ((SeekBar) ops.findViewById(R.id.operation_sb)).setProgress(100);
         assertEquals(3.5f, text.getScaleY(), 1e-4f);
 
-        menus.getChildAt(0).performClick();
+        assertEquals("删除", ((TextView) menus.getChildAt(1).findViewById(R.id.operation_tv)).getText().toString());
+        menus.getChildAt(1).performClick();
         assertTrue(texts.isEmpty());
         assertEquals("双面", ((TextView) menuRow(activity).getChildAt(0)
                 .findViewById(R.id.operation_tv)).getText().toString());

@@ -115,7 +115,7 @@ public class PhotoCollageScreensTest {
         idle();
         sync(surface);
         tap(surface, 150, 200);
-        assertEquals("删除", menu(activity).get(0));
+        assertEquals("编辑", menu(activity).get(0));
         activity.onBackPressed();
 
         cf.setPrefValue(AppConstants.PREF_COLLAGE_BG_COLOR, -1);

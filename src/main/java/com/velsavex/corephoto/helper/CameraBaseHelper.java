@@ -227,7 +227,8 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			if (mFocusAnimation == null)
 				mFocusAnimation = AnimationUtils.loadAnimation(activity, R.anim.record_focus);
 			mFocusImage.startAnimation(mFocusAnimation);
-			// Hides the indicator after 3.5 s even if the focus callback never fires.
+			// Hides the indicator 3.5 s after the latest tap even if the focus callback never fires.
+			mHandler.removeMessages(HANDLE_HIDE_RECORD_FOCUS);
 			mHandler.sendEmptyMessageDelayed(HANDLE_HIDE_RECORD_FOCUS, 3500);
 			// Returns true once the indicator is shown, even if manualFocus failed.
 			result = true;
@@ -286,7 +287,10 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 							param.setMeteringAreas(focusArea);
 						}
 
-						param.setFocusMode(Parameters.FOCUS_MODE_MACRO);
+						// Auto focus on the tapped area, where the device offers it.
+						if (param.getSupportedFocusModes().contains(Parameters.FOCUS_MODE_AUTO)) {
+							param.setFocusMode(Parameters.FOCUS_MODE_AUTO);
+						}
 						mCamera.setParameters(param);
 
 						mCamera.autoFocus(cb);
@@ -461,6 +465,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				hideBusyLayer();
 			}
 		} else {
 			activity.runOnUiThread(new Runnable() {

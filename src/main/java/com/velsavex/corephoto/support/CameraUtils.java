@@ -58,6 +58,12 @@ public class CameraUtils {
         cameraId = (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         try {
             camera = getCameraInstance(cameraId);
+            if (camera == null) {
+                // The other camera could not be opened, so the one just released is taken again
+                // and stays the stored one.
+                cameraId = CfManager.getInstantce().getCameraId();
+                camera = getCameraInstance(cameraId);
+            }
             CfManager.getInstantce().setCameraId(cameraId);
 
             activity.setCamera(camera);

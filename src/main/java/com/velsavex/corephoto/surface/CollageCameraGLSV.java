@@ -39,6 +39,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     protected MaskOverlay maskOverlay;
     protected OpenGLOverlay partsOverlay;
     protected IntBuffer fboIds;
+    protected int[] fboTexIds = new int[1];
     /** set while a capture keeps a part without reading the picture back */
     private boolean keepPart;
 
@@ -133,6 +134,8 @@ public class CollageCameraGLSV extends CameraGLSV {
         maskOverlay = new MaskOverlay();
         // A display of 1x1 draws it over the whole view port.
         partsOverlay = new OpenGLOverlay("", 1, 1, PARTS_TEXTURE_ID);
+        // A new GL context holds neither the old framebuffer nor its texture.
+        fboIds = null;
         super.onSurfaceCreated(gl, config);
     }
 
@@ -143,9 +146,11 @@ public class CollageCameraGLSV extends CameraGLSV {
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         if (fboIds != null) {
             GLES20.glDeleteFramebuffers(1, fboIds);
+            GLES20.glDeleteTextures(1, fboTexIds, 0);
         }
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + PARTS_TEXTURE_ID);
         int texId = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+        fboTexIds[0] = texId;
         fboIds = IntBuffer.allocate(1);
         GLES20.glGenFramebuffers(1, fboIds);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));

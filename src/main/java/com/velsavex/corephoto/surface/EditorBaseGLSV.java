@@ -24,9 +24,9 @@ import com.velsavex.corephoto.surface.overlay.text.TextManager;
 import com.velsavex.corephoto.surface.overlay.text.TextOverlay;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -51,7 +51,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
     private int mUIMode = UI_MODE_ROTATE;
     protected TextManager textManager;
     protected StickerManager stickerManager;
-    protected List<Overlay> overlays = new ArrayList<>();
+    protected List<Overlay> overlays = new CopyOnWriteArrayList<>();
 
     protected int textTextureId = 7;
     protected int stickerTextureId = 8;
@@ -177,7 +177,9 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
                         OpenGLOverlay overlay = new OpenGLOverlay(overlayFile.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), DRAW_FILL);
                         overlays.add(overlay);
                     }
-                    curOverlay = (OpenGLOverlay) overlays.get(0);
+                    if (!overlays.isEmpty()) {
+                        curOverlay = (OpenGLOverlay) overlays.get(0);
+                    }
                 }
             }
         });

@@ -26,6 +26,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     protected OpenGLOverlay fboToScreenOverlay;
     // fbo
     protected IntBuffer fboIds;
+    protected int[] fboTexIds = new int[1];
     protected int fboTextureId = 7;
 
     public FBOEditorBaseGLSV(Context context, GLSVListener listener) {
@@ -90,6 +91,8 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
+        // A new GL context holds neither the old framebuffer nor its texture.
+        fboIds = null;
         // Uses fboTextureId, so a subclass must set that field before the surface is created.
         fboToScreenOverlay = new OpenGLOverlay("", 0, 0, fboTextureId);
     }
@@ -98,14 +101,17 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         super.onSurfaceChanged(gl, width, height);
 
-        // Each size change discards the previous framebuffer and builds a new one at the new size.
+        // Each size change discards the previous framebuffer and its texture and builds new ones at
+        // the new size.
         if (fboIds != null) {
             GLES20.glDeleteFramebuffers(1, fboIds);
+            GLES20.glDeleteTextures(1, fboTexIds, 0);
         }
         // The texture is created on unit GL_TEXTURE0 + fboTextureId, e.g. unit 7 for the default
         // of 7.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + fboTextureId);
         int texId = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+        fboTexIds[0] = texId;
         fboIds = IntBuffer.allocate(1);
         GLES20.glGenFramebuffers(1, fboIds);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));

@@ -92,7 +92,9 @@ public class MirrorGLSV extends EditorBaseGLSV {
                     }
 
                     // pick the first one and activate it
-                    curOverlay = overlays.get(0);
+                    if (!overlays.isEmpty()) {
+                        curOverlay = overlays.get(0);
+                    }
 
                     shouldUpdateBound=true;
 

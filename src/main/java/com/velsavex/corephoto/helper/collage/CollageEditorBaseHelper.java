@@ -18,6 +18,7 @@ import com.velsavex.corephoto.surface.util.OpenGLUtils;
 import java.io.File;
 import java.nio.IntBuffer;
 
+import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -41,10 +42,18 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
             MultiTouchController.MultiTouchObjectCanvas<Overlay> {
         private static final String TAG = "EditorGLSV";
         private IntBuffer fboIds;
+        private int[] fboTexIds = new int[1];
 
         public EditorGLSV(Context context, GLSVListener listener) {
             super(context, listener);
             textTextureId = 8;
+        }
+
+        @Override
+        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            // A new GL context holds neither the old framebuffer nor its texture.
+            fboIds = null;
+            super.onSurfaceCreated(gl, config);
         }
 
         @Override
@@ -107,11 +116,13 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
             //接下来这里建立FBO
             if (fboIds != null) {
                 GLES20.glDeleteFramebuffers(1, fboIds);
+                GLES20.glDeleteTextures(1, fboTexIds, 0);
             }
             GLES20.glActiveTexture(GLES20.GL_TEXTURE7);
             // The FBO texture is created while unit 7 is active and is sized to the new width and
             // height.
             int fboTexture = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+            fboTexIds[0] = fboTexture;
             fboIds = IntBuffer.allocate(1);
             GLES20.glGenFramebuffers(1, fboIds);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));

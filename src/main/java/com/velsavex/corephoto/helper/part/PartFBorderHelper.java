@@ -137,6 +137,7 @@ public class PartFBorderHelper extends PartHelper {
 
         //set frame
         curFrame = getRandomOperation(frames);
+        CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", frames.indexOf(curFrame));
         surfaceView.setBgOperation(curFrame);
     }
 }

@@ -156,6 +156,7 @@ public class PartTextHelper extends PartHelper {
     protected List<IOperation> loadMenus() {
         List<IOperation> menus = new ArrayList<IOperation>();
 
+        menus.add(new Menu("编辑", "thumbs/menus/menu_edit.png", OP_TYPE_EDIT));
         menus.add(new Menu("删除", "thumbs/menus/text_remove.png", OP_TYPE_REMOVE));
         menus.add(new Menu("背景", "thumbs/menus/text_color.png", OP_TYPE_BG_COLOR));
         menus.add(new Menu("文字", "thumbs/menus/text_color.png", OP_TYPE_TEXT_COLOR));

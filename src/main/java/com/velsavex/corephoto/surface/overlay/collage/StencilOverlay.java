@@ -75,7 +75,7 @@ public class StencilOverlay extends OpenGLOverlay {
     public void updateWH(int w, int h) {
         this.displayWidth = w;
         this.displayHeight = h;
-        this.imageHeight = w;
-        this.imageWidth = h;
+        this.imageWidth = w;
+        this.imageHeight = h;
     }
 }

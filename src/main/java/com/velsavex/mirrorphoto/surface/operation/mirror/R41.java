@@ -15,6 +15,7 @@ public class R41 extends AbstractMirror {
                         "float t=coordY;\n" +
                         "if(t>0.5){t=1.0-t;}\n" +
                         "if(s>0.5){s=1.0-s;}\n" +
+                        " s=s*2.0; t=t*2.0;\n" +
                         "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n"
                 :
                 "float s=textureCoordinate.s;\n" +

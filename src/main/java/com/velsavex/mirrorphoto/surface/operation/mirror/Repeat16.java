@@ -13,8 +13,8 @@ public class Repeat16 extends AbstractMirror {
 		return isCamera ?
 				"float s=coordX;\n" +
 						"float t=coordY;\n" +
-						"if(t>0.66){t=t-0.66;}else if(t>0.33){t=t-0.33;}\n" +
-						"if(s>0.66){s=s-0.66;}else if(s>0.33){s=s-0.33;}\n" +
+						"if(t>0.75){t=t-0.75;}else if(t>0.5){t=t-0.5;}else if(t>0.25){t=t-0.25;}\n" +
+						"if(s>0.75){s=s-0.75;}else if(s>0.5){s=s-0.5;}else if(s>0.25){s=s-0.25;}\n" +
 						"texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n"
 				:
 				"vec2 nCoord=fract(textureCoordinate*4.0);\n" +

@@ -48,7 +48,7 @@ public class CameraActivitiesTest {
         resetPreferences();
     }
 
-    /** C6: shapes by type, colour then pattern background, transparency, and a capture into the gallery. */
+    /** Shapes by type, colour then pattern background, transparency, and a capture into the gallery. */
     @Test
     public void shapeCameraShapeBackgroundTransparencyAndCapture() throws Exception {
         CameraShapeActivity camera = open(CameraShapeActivity.class, R.id.btn_shape_camera);
@@ -80,7 +80,7 @@ public class CameraActivitiesTest {
         assertGalleryOpenedAtOnlyFile(camera, GalleryActivity.class);
     }
 
-    /** C7: grid, pattern, border width, radius and colour are saved; capture fills the parts in turn into one photo. */
+    /** Grid, pattern, border width, radius and colour are saved; capture fills the parts in turn into one photo. */
     @Test
     public void collageCameraSettingsAndPartByPartCapture() throws Exception {
         CameraCollageActivity camera = open(CameraCollageActivity.class, R.id.btn_collage_camera);
@@ -128,7 +128,7 @@ public class CameraActivitiesTest {
         assertGalleryOpenedAtOnlyFile(camera, GalleryActivity.class);
     }
 
-    /** C3: a collage cell's camera returns the saved file to the collage instead of opening the gallery. */
+    /** A collage cell's camera returns the saved file to the collage instead of opening the gallery. */
     @Test
     public void partCameraReturnsFileToCollage() throws Exception {
         // As a collage cell's camera action sends it.

@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The free collage (L4) and the collage editor base screen (L5), started with photos as the home sends them. */
+/** The free collage and the collage editor base screen, started with photos as the home sends them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorScreensTest {
@@ -55,7 +55,6 @@ public class CollageEditorScreensTest {
         AppUtils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** L4 */
     @Test
     public void freeCollagePlaceSelectEditBackgroundFramesAddAndSave() throws Exception {
         File a = photo("a"), b = photo("b"), c = photo("c"), d = photo("d");
@@ -112,7 +111,7 @@ public class CollageEditorScreensTest {
         assertSaved(activity, surface);
     }
 
-    /** L4 with no photos yet: the free collage opens empty and takes an added photo. */
+    /** With no photos yet: the free collage opens empty and takes an added photo. */
     @Test
     public void freeCollageOpensEmptyAndTakesAnAddedPhoto() throws Exception {
         File a = photo("a");
@@ -123,7 +122,6 @@ public class CollageEditorScreensTest {
         assertEquals(paths(a), paths(surface));
     }
 
-    /** L5 */
     @Test
     public void collageEditorBaseOpensWithPartsRandomAndSave() throws Exception {
         File a = photo("a"), b = photo("b");

@@ -52,7 +52,7 @@ public class MultiPhotoPickerActivityTest {
     }
 
     /**
-     * P1: the picker lists the device's images, returns the picked paths in picking order, refuses more than
+     * The picker lists the device's images, returns the picked paths in picking order, refuses more than
      * the maximum, and flags the free collage for its own OK or when the free-collage button started it.
      */
     @Test

@@ -59,7 +59,7 @@ public class PhotoEditorScreensTest {
         output = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
     }
 
-    /** E3: the shape editor opened from home: shape, transparency, colour, pattern, random, done. */
+    /** The shape editor opened from home: shape, transparency, colour, pattern, random, done. */
     @Test
     public void shapeEditorSetsShapeAndBackground() throws Exception {
         open(PhotoShapeBaseActivity.class, new Intent());
@@ -99,7 +99,7 @@ public class PhotoEditorScreensTest {
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E4: the base editor as a collage cell's edit opens it: effect, frame and text, then done returns the file. */
+    /** The base editor as a collage cell's edit opens it: effect, frame and text, then done returns the file. */
     @Test
     public void baseEditorReturnsTheEditedFile() throws Exception {
         open(PhotoEditorBaseActivity.class, new Intent().putExtra("INTENT_DONE_TO_FINISH", true));
@@ -122,7 +122,7 @@ public class PhotoEditorScreensTest {
         assertEquals(output, shadow.getResultIntent().getSerializableExtra("INTENT_FILE"));
     }
 
-    /** E4 with no photo: the base editor opens empty and shows a photo changed in. */
+    /** With no photo: the base editor opens empty and shows a photo changed in. */
     @Test
     public void baseEditorOpensEmptyAndTakesAChangedPhoto() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorBaseActivity.class)
@@ -134,7 +134,7 @@ public class PhotoEditorScreensTest {
         assertEquals(input.getPath(), parts(surface).get(0).getImagePath());
     }
 
-    /** E5: the alignment screen shows its hint, and done hands the output on to the destination. */
+    /** The alignment screen shows its hint, and done hands the output on to the destination. */
     @Test
     public void alignmentSavesAndStartsTheDestination() throws Exception {
         open(PhotoAlignmentBaseActivity.class, new Intent().putExtra("INTENT_DEST_ACTIVITY", PhotoEditorBaseActivity.class));

@@ -43,7 +43,7 @@ public class MainActivityTest {
         resetPreferences();
     }
 
-    /** H1: the home screen shows its buttons, and the rate button from the third start on. */
+    /** The home screen shows its buttons, and the rate button from the third start on. */
     @Test
     public void homeShowsButtonsAndRateFromThirdStart() {
         int[] buttons = { R.id.btn_gallery, R.id.btn_shape_editor, R.id.btn_camera, R.id.btn_grid_collage,
@@ -76,7 +76,7 @@ public class MainActivityTest {
         return (Object[]) editor.getSerializableExtra("INTENT_FILES");
     }
 
-    /** H2, H3: a photo picked through the chooser opens the mirror editor, or the shape editor. */
+    /** A photo picked through the chooser opens the mirror editor, or the shape editor. */
     @Test
     public void pickedPhotoOpensMirrorOrShapeEditor() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class MainActivityTest {
         }
     }
 
-    /** H4: an image shared from another app opens in the mirror editor, once; an unknown Uri opens nothing. */
+    /** An image shared from another app opens in the mirror editor, once; an unknown Uri opens nothing. */
     @Test
     public void sharedImageOpensMirrorEditorOnce() {
         File photo = new File("/sdcard/DCIM/shared.jpg");
@@ -115,7 +115,7 @@ public class MainActivityTest {
         assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class, send).setup().get()).getNextStartedActivity());
     }
 
-    /** H5, H6: picked photos open the grid collage editor, or with the free-collage flag the free one. */
+    /** Picked photos open the grid collage editor, or with the free-collage flag the free one. */
     @Test
     public void pickedPhotosOpenGridOrFreeCollage() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class MainActivityTest {
         assertSame(pick, shadowOf(home).getNextStartedActivity()); // the picker is still the last one started
     }
 
-    /** H9: share, feedback, rate and the social links start their intents; without the apps, the web pages. */
+    /** Share, feedback, rate and the social links start their intents; without the apps, the web pages. */
     @Test
     public void shareFeedbackRateAndSocialLinks() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -173,7 +173,7 @@ public class MainActivityTest {
         }
     }
 
-    /** H10, A1: back once warns and stays, back again within two seconds exits; later the count restarts. */
+    /** Back once warns and stays, back again within two seconds exits; later the count restarts. */
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -63,7 +63,7 @@ public class MirrorCameraActivityTest {
         resetPreferences();
     }
 
-    /** C1: the home's camera button opens the saved camera; r1 lists 15 mirrors and a pick goes to the surface. */
+    /** The home's camera button opens the saved camera; r1 lists 15 mirrors and a pick goes to the surface. */
     @Test
     public void homeOpensSavedCameraAndMirrorPickReachesSurface() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class MirrorCameraActivityTest {
         assertTrue(ops[0] instanceof DUMirror);
     }
 
-    /** C2: effect and frame picks are saved and drawn; random and a shake set new ones, a shake only while allowed. */
+    /** Effect and frame picks are saved and drawn; random and a shake set new ones, a shake only while allowed. */
     @Test
     public void effectFrameRandomAndShake() throws Exception {
         MirrorCameraActivity camera = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_camera).get();
@@ -113,7 +113,7 @@ public class MirrorCameraActivityTest {
         assertSame(shaken, ops(camera.getSurfaceView()));
     }
 
-    /** C3: capture after the self-timer's count down saves a JPEG in the root folder and opens the gallery at it. */
+    /** Capture after the self-timer's count down saves a JPEG in the root folder and opens the gallery at it. */
     @Test
     public void timedCaptureSavesJpegAndOpensGallery() throws Exception {
         MirrorCameraActivity camera = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_camera).get();
@@ -139,7 +139,7 @@ public class MirrorCameraActivityTest {
         assertEquals(0, shadowOf(photos).getNextStartedActivity().getIntExtra("INTENT_POSITION", -1));
     }
 
-    /** C4: flash, timer and ratio picks are saved, set and shown, and apply again on the next opening. */
+    /** Flash, timer and ratio picks are saved, set and shown, and apply again on the next opening. */
     @Test
     public void flashTimerAndRatioPicksComeBackOnReopening() throws Exception {
         Camera device = Camera.open(0);
@@ -175,7 +175,7 @@ public class MirrorCameraActivityTest {
         assertEquals(2, ((ListView) camera.findViewById(R.id.options_lv)).getCheckedItemPosition());
     }
 
-    /** C4: zoom, tap to focus, and the switch to the other of two cameras. */
+    /** Zoom, tap to focus, and the switch to the other of two cameras. */
     @Test
     public void zoomFocusAndSwitch() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -222,7 +222,7 @@ public class MirrorCameraActivityTest {
         assertTrue(shadowOf(camera.getCamera()).isPreviewing());
     }
 
-    /** C5: the settings screen's box for the gallery after a capture is read by the camera. */
+    /** The settings screen's box for the gallery after a capture is read by the camera. */
     @Test
     public void settingsBoxTurnsOffGalleryAfterCapture() throws Exception {
         MirrorCameraActivity camera = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_camera).get();

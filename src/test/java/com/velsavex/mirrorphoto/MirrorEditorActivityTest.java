@@ -68,7 +68,7 @@ public class MirrorEditorActivityTest {
         input = jpeg("in.jpg", 60, 40);
     }
 
-    /** E1: the mirror editor opened as the home screen opens it. */
+    /** The mirror editor opened as the home screen opens it. */
     @Test
     public void mirrorEditorEditsChangesAndSavesThePhoto() throws Exception {
         File output = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
@@ -141,7 +141,7 @@ public class MirrorEditorActivityTest {
         assertEquals(output, gallery.getSerializableExtra("INTENT_FILE"));
     }
 
-    /** E2: a text is added, selected, pinched, coloured, re-fonted, resized and removed. */
+    /** A text is added, selected, pinched, coloured, re-fonted, resized and removed. */
     @Test
     public void textIsAddedEditedAndRemoved() throws Exception {
         CfManager.getInstantce().setPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, 1);

@@ -30,7 +30,7 @@ public class AdsTest {
     }
 
     /**
-     * A1: home, gallery, viewer and templates carry a banner; the empty gallery one rectangle, however often
+     * Home, gallery, viewer and templates carry a banner; the empty gallery one rectangle, however often
      * it resumes; the com.yy test screen shows its three views. (The exit interstitial: MainActivityTest.)
      */
     @Test

@@ -61,7 +61,7 @@ public class GalleryActivityTest {
         return (File) page.getArguments().getSerializable("INTENT_FILE");
     }
 
-    /** H8: the gallery lists the root folder's .jpg files; the rectangle container shows only while there are none. */
+    /** The gallery lists the root folder's .jpg files; the rectangle container shows only while there are none. */
     @Test
     public void galleryListsSavedPhotosElseShowsRectangle() throws IOException {
         GalleryActivity empty = openFromHome();
@@ -74,7 +74,7 @@ public class GalleryActivityTest {
         assertEquals(View.GONE, gallery.findViewById(R.id.adv2_ll).getVisibility());
     }
 
-    /** V1: a tap opens the viewer at that photo, newest first, and a swipe shows the next; so does a start at a file. */
+    /** A tap opens the viewer at that photo, newest first, and a swipe shows the next; so does a start at a file. */
     @Test
     public void tapOpensViewerAtThePhotoAndSwipes() throws IOException {
         File[] photos = savePhotos(3);
@@ -99,7 +99,7 @@ public class GalleryActivityTest {
         assertNull(shadowOf(atFile.get()).getNextStartedActivity());
     }
 
-    /** V5: the camera button opens the shape camera and closes the gallery; in the core gallery too. */
+    /** The camera button opens the shape camera and closes the gallery; in the core gallery too. */
     @Test
     public void cameraButtonOpensShapeCamera() {
         Class<?>[] galleries = { GalleryActivity.class, com.velsavex.corephoto.GalleryActivity.class };

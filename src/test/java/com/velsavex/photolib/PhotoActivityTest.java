@@ -71,7 +71,7 @@ public class PhotoActivityTest {
     }
 
     /**
-     * V2: delete asks first; cancel keeps the photo, OK deletes it and its media store row and closes the
+     * Delete asks first; cancel keeps the photo, OK deletes it and its media store row and closes the
      * viewer; the gallery lists one fewer.
      */
     @Test
@@ -103,7 +103,7 @@ public class PhotoActivityTest {
         assertEquals(1, ((GridView) gallery.get().findViewById(R.id.photo_gv)).getAdapter().getCount());
     }
 
-    /** V3: share sends the photo to a chooser; the Instagram item shows only with Instagram installed, and sends to it. */
+    /** Share sends the photo to a chooser; the Instagram item shows only with Instagram installed, and sends to it. */
     @Test
     public void shareAndShareToInstagram() {
         PhotoActivity viewer = openViewer(PhotoActivity.class, 0);
@@ -132,7 +132,7 @@ public class PhotoActivityTest {
     }
 
     /**
-     * V4: edit and shape edit open their editors on the photo itself; a saved edit refreshes the viewer and gallery.
+     * Edit and shape edit open their editors on the photo itself; a saved edit refreshes the viewer and gallery.
      * The core gallery, where the shape and collage screens land after a save, has the core editor behind edit.
      */
     @Test

@@ -58,7 +58,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** The grid (L1, L2) and curve (L3) collage screens, started as the home and the template screen start them. */
+/** The grid and curve collage screens, started as the home and the template screen start them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoCollageScreensTest {
@@ -69,7 +69,6 @@ public class PhotoCollageScreensTest {
         AppUtils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** L1 */
     @Test
     public void gridEditorLayoutBorderBackgroundRatioTextRandomBackAndSave() throws Exception {
         File[] photos = {photo("a"), photo("b"), photo("c")};
@@ -138,7 +137,6 @@ public class PhotoCollageScreensTest {
         assertTrue(empty.isFinishing());
     }
 
-    /** L2 */
     @Test
     public void gridPartsAddCameraChangeEditSwapAndColour() throws Exception {
         File a = photo("a"), b = photo("b"), c = photo("c"), d = photo("d"), e = photo("e");
@@ -196,7 +194,6 @@ public class PhotoCollageScreensTest {
         assertEquals(0xff888888, ((PartOverlay) parts(surface).get(1)).getBgColor());
     }
 
-    /** L3 */
     @Test
     public void curveTemplateAddTapLayoutWidthCellsAndSave() throws Exception {
         File a = photo("a"), b = photo("b"), c = photo("c");

@@ -50,7 +50,7 @@ public class TemplateActivityTest {
         assertEquals(((ILayout) shown.get(position)).getViewPort(0), ((ILayout) found).getViewPort(0));
     }
 
-    /** H7: the curve tab lists curves up to four parts, the grid tab the grids; a tap opens the matching editor. */
+    /** The curve tab lists curves up to four parts, the grid tab the grids; a tap opens the matching editor. */
     @Test
     public void templateTabsOpenCurveAndGridEditors() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

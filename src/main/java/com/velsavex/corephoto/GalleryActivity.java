@@ -76,7 +76,7 @@ public class GalleryActivity extends Activity{
 			}
 
 			@Override
-			public Object getItem(int arg0) {
+			public Object getItem(int position) {
 				return null;
 			}
 

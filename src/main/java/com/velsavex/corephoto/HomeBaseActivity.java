@@ -234,8 +234,8 @@ public class HomeBaseActivity extends Activity {
 
 	public void showShare() {
 		PackageInfo pInfo = AppUtils.getPackageInfo(this);
-		String username = pInfo.packageName;
-		String desc = "是一款不错的图片处理应用，可以在各个应用市场上下载哦" + username;
+		String packageName = pInfo.packageName;
+		String desc = "是一款不错的图片处理应用，可以在各个应用市场上下载哦" + packageName;
 		String title = AppUtils.getAppName(this);
 
 		String shareBody = title + " " + desc;
@@ -249,22 +249,20 @@ public class HomeBaseActivity extends Activity {
 
 	protected void showFeedback() {
 		PackageInfo pInfo = AppUtils.getPackageInfo(this);
-		String username = pInfo.packageName;
-		String appName = username;
+		String packageName = pInfo.packageName;
 
 		String email = getString(R.string.feedback_email);
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("plain/text");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
-		intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + appName);
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + packageName);
 		startActivity(Intent.createChooser(intent, "Send Feedback"));
 	}
 
 	protected void goRate() {
 		PackageInfo pInfo = AppUtils.getPackageInfo(this);
-		String username = pInfo.packageName;
-		String appPackageName = username;
+		String appPackageName = pInfo.packageName;
 
 		// The market: scheme needs a store app installed. Without one, startActivity throws and
 		// the web page opens instead.

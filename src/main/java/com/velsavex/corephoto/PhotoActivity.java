@@ -155,10 +155,10 @@ public class PhotoActivity extends FragmentActivity {
 				switch (action) {
 				case Dialog.BUTTON_POSITIVE:
 					String filePath = file.getAbsolutePath(); 
-					boolean exist = file.delete();
+					boolean deleted = file.delete();
 					// The media store is updated only after the file is really removed. The
 					// activity then closes because its list is stale.
-					if (exist) {
+					if (deleted) {
 						AppUtils.scanDeleteFile(PhotoActivity.this, filePath);
 						finish();
 					}
@@ -194,11 +194,11 @@ public class PhotoActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override

@@ -427,8 +427,8 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			if (opsList.length == 1) {
 				result = opsList[0].get((int) (Math.random() * opsList[0].size()));
 			} else {
-				List<IOperation> effects = opsList[(int) (Math.random() * opsList.length)];
-				result = effects.get((int) (Math.random() * effects.size()));
+				List<IOperation> selectedOps = opsList[(int) (Math.random() * opsList.length)];
+				result = selectedOps.get((int) (Math.random() * selectedOps.size()));
 			}
 		}
 		return result;
@@ -506,7 +506,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	}
 
 	@Override
-	public void onOverlaySelect(Overlay img) {
+	public void onOverlaySelect(Overlay overlay) {
 	}
 
 	@Override

@@ -195,12 +195,12 @@ public class CameraCollageHelper extends CameraBaseHelper {
     }
     
     /**
-     * When the surface reports 8 or fewer text slots, effects are cut down to the original only
+     * When the surface reports 8 or fewer texture units, effects are cut down to the original only
      * and the grid list is rebuilt. The stored background is applied after the operations are set.
      */
     @Override
     public void onSurfaceCreated() {
-        if (activity.getSurfaceView().getMaxNumOfText() <= 8) {
+        if (activity.getSurfaceView().getMaxNumOfTexture() <= 8) {
             effects = new ArrayList<>();
             effects.add(new OriginalOperation(""));
             curEffect = effects.get(0);

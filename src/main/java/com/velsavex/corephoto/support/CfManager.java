@@ -14,7 +14,7 @@ public class CfManager {
 	private SharedPreferences sharedPref;
 	private SharedPreferences.Editor editor;
 	private static final String PREF_CAMERA_ID = "PREF_CAMERA_ID";
-	private static final String PREF_CAMERA_FOCUS_MODE = "PREF_CAMERA_FOCUS_MODE";
+	private static final String PREF_CAMERA_FLASH_MODE = "PREF_CAMERA_FOCUS_MODE";
 	private static final String PREF_CAMERA_SELF_TIMER = "PREF_CAMERA_SELF_TIMER";
 
 	/**
@@ -56,17 +56,17 @@ public class CfManager {
 	}
 
 	/**
-	 * The flash mode is kept under the PREF_CAMERA_FOCUS_MODE key. Renaming that key loses the
+	 * The flash mode is kept under the "PREF_CAMERA_FOCUS_MODE" key. Changing that key loses the
 	 * saved mode.
 	 */
 	public void setCameraFlashMode(String flashMode) {
-		this.editor.putString(PREF_CAMERA_FOCUS_MODE, flashMode);
+		this.editor.putString(PREF_CAMERA_FLASH_MODE, flashMode);
 		this.editor.commit();
 	}
 
 	public String getCameraFlashMode() {
 		// Null when no flash mode has been saved yet.
-		return sharedPref.getString(PREF_CAMERA_FOCUS_MODE, null);
+		return sharedPref.getString(PREF_CAMERA_FLASH_MODE, null);
 	}
 
 	public void setCameraSelfTimer(int selfTimer) {

@@ -137,11 +137,11 @@ public class TemplateGenerator {
     }
 
     /**
-     * count is the largest part count offered.
+     * maxPartCount is the largest part count offered.
      */
-    public static List<IOperation> loadAllCurves(int count) {
+    public static List<IOperation> loadAllCurves(int maxPartCount) {
         List<IOperation> curves = new ArrayList<IOperation>();
-        for (int n = 1; n <= Math.min(count, MAX_CURVE_PARTS); n++) {
+        for (int n = 1; n <= Math.min(maxPartCount, MAX_CURVE_PARTS); n++) {
             curves.addAll(loadCurves(n));
         }
         return curves;

@@ -27,8 +27,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     protected Overlay curOverlay;
     protected float splitV;
     /** the number of texture units, read in onSurfaceCreated */
-    protected int maxNumOfText;
-    protected int maxTextSize;
+    protected int maxNumOfTexture;
+    protected int maxTextureSize;
     /** Set on the UI thread, read and cleared on the GL thread. */
     protected volatile boolean requestToCapture;
 
@@ -45,8 +45,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         this.splitV = splitV;
     }
 
-    public int getMaxNumOfText() {
-        return maxNumOfText;
+    public int getMaxNumOfTexture() {
+        return maxNumOfTexture;
     }
 
     /**
@@ -74,11 +74,11 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] value = {AppConstants.TOTAL_TEXTURE_8};
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, value, 0);
-        maxNumOfText = value[0];
-        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, maxNumOfText);
+        maxNumOfTexture = value[0];
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, maxNumOfTexture);
         value[0] = 0;
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, value, 0);
-        maxTextSize = value[0];
+        maxTextureSize = value[0];
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CollageEditorGLSV extends CollagePartsBaseGLSV {
 
     /**
      * Made for every new GL context, before the listener sets the background. The text and sticker
-     * units go to the top, so up to maxNumOfText - 3 parts fit below them.
+     * units go to the top, so up to maxNumOfTexture - 3 parts fit below them.
      */
     @Override
     protected void initOpenGLContext() {
@@ -137,8 +137,8 @@ public class CollageEditorGLSV extends CollagePartsBaseGLSV {
         partBgOverlay = new BackgroundOverlay();
         maskOverlay = new MaskOverlay();
         partBorderOverlay = new BorderOverlay();
-        textTextureId = maxNumOfText - 2;
-        stickerTextureId = maxNumOfText - 1;
+        textTextureId = maxNumOfTexture - 2;
+        stickerTextureId = maxNumOfTexture - 1;
     }
 
     /**

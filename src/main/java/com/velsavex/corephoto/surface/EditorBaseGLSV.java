@@ -134,7 +134,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
         if (textManager == null) {
             textManager = new TextManager(textTextureId, getContext());
         }
-        textManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        textManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
         textManager.reload();
     }
 
@@ -142,7 +142,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
         if (stickerManager == null) {
             stickerManager = new StickerManager(stickerTextureId, getContext());
         }
-        stickerManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        stickerManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
         stickerManager.reload();
     }
 
@@ -374,10 +374,10 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         super.onSurfaceChanged(gl, width, height);
         listener.onSurfaceChanged(width, height);
-        // Texts load before image overlays. Stickers load only when maxNumOfText is above 8.
+        // Texts load before image overlays. Stickers load only when maxNumOfTexture is above 8.
         loadTextOverlays();
         loadOverlays();
-        if (maxNumOfText > 8) {
+        if (maxNumOfTexture > 8) {
             loadStickerOverlays();
         }
         requestRender();

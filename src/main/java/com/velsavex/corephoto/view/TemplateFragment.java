@@ -43,11 +43,11 @@ public class TemplateFragment extends Fragment implements
 		int maxNumOfTexture = CfManager.getInstantce().getPrefValue(
 				"PREF_MAX_NUM_OF_TEXTURE", 0);
 
-		int count = 10; 
+		int maxPartCount = 10; 
 
-		// A low texture limit cuts the curve templates from 10 to 4. Grids ignore count.
+		// A low texture limit offers curves of up to 4 parts instead of 10. Grids ignore maxPartCount.
 		if (maxNumOfTexture <= 8) { 
-			count = 4;
+			maxPartCount = 4;
 		}
 
 		this.curType = getArguments().getInt("INTENT_TEMPLATE_TYPE");
@@ -56,7 +56,7 @@ public class TemplateFragment extends Fragment implements
 		if (curType == 1) {
 			this.ops = TemplateGenerator.loadAllGrids();
 		} else if (curType == 2) {
-			this.ops = TemplateGenerator.loadAllCurves(count);
+			this.ops = TemplateGenerator.loadAllCurves(maxPartCount);
 		}
 		
 		GridView opsGv = (GridView) v.findViewById(R.id.ops_gv);

@@ -151,9 +151,9 @@ public class MirrorGLSV extends EditorBaseGLSV {
             // Whichever cell-to-image ratio is larger decides the side that fills the cell
             // exactly; the other side overflows and is cropped.
             if( disHeight >= disWidth){
-                float cRadio = disHeight/ disWidth;
-                float iRadio = imgHeight/imgWidth;
-                if(cRadio >= iRadio){
+                float cellRatio = disHeight/ disWidth;
+                float imageRatio = imgHeight/imgWidth;
+                if(cellRatio >= imageRatio){
                     nH= disHeight;
                     nW= nH * imgWidth/imgHeight;
                 }else{
@@ -161,9 +161,9 @@ public class MirrorGLSV extends EditorBaseGLSV {
                     nH= nW * imgHeight/imgWidth;
                 }
             }else{
-                float cRadio = disWidth/ disHeight;
-                float iRadio = imgWidth/imgHeight;
-                if(cRadio > iRadio){
+                float cellRatio = disWidth/ disHeight;
+                float imageRatio = imgWidth/imgHeight;
+                if(cellRatio > imageRatio){
                     nW=disWidth;
                     nH= nW * imgHeight/imgWidth;
                 }else{

@@ -47,7 +47,7 @@ public class HelperUtilsTest {
         for (int i = 1; i < frames.size(); i++) {
             IOperation frame = frames.get(i);
             assertArrayEquals(new String[]{"textures/frames/" + i + ".png"}, frame.getTexturePaths());
-            assertEquals(1, frame.getStartTextId());
+            assertEquals(1, frame.getStartTextureId());
             assertTrue(frame.getShaderContent().contains("texture2D(inputImageTexture1,"));
             assertEquals("thumbs/frames/" + i + ".jpg", frame.getThumbPath());
         }
@@ -57,7 +57,7 @@ public class HelperUtilsTest {
     public void patternsTakeTheUnitAndShapesCountFromOne() {
         List<IOperation> patterns = HelperUtils.loadPatterns(1);
         assertEquals(AppConstants.DEFAULT_PATTERN_COUNT, patterns.size());
-        assertEquals(1, patterns.get(96).getStartTextId());
+        assertEquals(1, patterns.get(96).getStartTextureId());
         assertEquals("thumbs/patterns/96.jpg", patterns.get(96).getThumbPath());
         List<IOperation> shapes = HelperUtils.loadShapes("hearts/", 24);
         assertEquals(24, shapes.size());

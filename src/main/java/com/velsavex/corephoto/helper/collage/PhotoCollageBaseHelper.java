@@ -98,11 +98,11 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
     @Override
     public void onSurfaceCreated() {
         //overlays上面最多的个数
-        int maxNumOfText = surfaceView.getMaxNumOfText();
-        // Keeps at most maxNumOfText minus 3 photos; for a maximum of 12, only the first 9 files
+        int maxNumOfTexture = surfaceView.getMaxNumOfTexture();
+        // Keeps at most maxNumOfTexture minus 3 photos; for a maximum of 12, only the first 9 files
         // are kept.
-        if (inputFiles.size() > maxNumOfText - 3) {
-            inputFiles = inputFiles.subList(0, maxNumOfText - 3);
+        if (inputFiles.size() > maxNumOfTexture - 3) {
+            inputFiles = inputFiles.subList(0, maxNumOfTexture - 3);
         }
 
         // Loaded after truncation so the grids match the photo count.

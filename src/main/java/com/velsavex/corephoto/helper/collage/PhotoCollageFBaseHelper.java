@@ -75,10 +75,10 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
     @Override
     public void onSurfaceCreated() {
         //overlays上面最多的个数
-        int maxNumOfText = surfaceView.getMaxNumOfText();
+        int maxNumOfTexture = surfaceView.getMaxNumOfTexture();
         // The size check of 2 ensures the extra menus are added only once, even if the surface is
         // created again.
-        if (maxNumOfText > 8 && menus.size() == 2) {
+        if (maxNumOfTexture > 8 && menus.size() == 2) {
             //加入效果、文字和表情菜单
             menus.add(new Menu("效果", "thumbs/menus/menu_effect.png", 1));
             menus.add(new Menu("文字", "thumbs/menus/menu_text.png", 5));
@@ -92,15 +92,15 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
                     showMenuList();
                 }
             });
-            // With the extra menus, at most maxNumOfText minus 11 photos are kept; for 16, that is
+            // With the extra menus, at most maxNumOfTexture minus 11 photos are kept; for 16, that is
             // 5 photos.
-            if (inputFiles.size() > maxNumOfText - 11) {
-                inputFiles = inputFiles.subList(0, maxNumOfText - 11);
+            if (inputFiles.size() > maxNumOfTexture - 11) {
+                inputFiles = inputFiles.subList(0, maxNumOfTexture - 11);
             }
         } else {
-            // Otherwise at most maxNumOfText minus 4 are kept; for 8, that is 4 photos.
-            if (inputFiles.size() > maxNumOfText - 4) {
-                inputFiles = inputFiles.subList(0, maxNumOfText - 4);
+            // Otherwise at most maxNumOfTexture minus 4 are kept; for 8, that is 4 photos.
+            if (inputFiles.size() > maxNumOfTexture - 4) {
+                inputFiles = inputFiles.subList(0, maxNumOfTexture - 4);
             }
         }
         super.onSurfaceCreated();

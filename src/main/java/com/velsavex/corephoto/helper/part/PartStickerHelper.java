@@ -121,8 +121,8 @@ public class PartStickerHelper extends PartHelper {
                 activity.onBackPressed();
                 break;
             case OP_TYPE_BG_COLOR:
-                int textBgColor = CfManager.getInstantce().getPrefValue(AppConstants.PREF_STICKER_BG_COLOR,  AppConstants.DEFAULT_STICKER_BG_COLOR);
-                super.showColorPickDialog(textBgColor, true);
+                int stickerBgColor = CfManager.getInstantce().getPrefValue(AppConstants.PREF_STICKER_BG_COLOR,  AppConstants.DEFAULT_STICKER_BG_COLOR);
+                super.showColorPickDialog(stickerBgColor, true);
                 break;
             case OP_TYPE_SIZE:
                 // Turns the current scale into a 0..1 seek bar position, the inverse of

@@ -15,5 +15,5 @@ public interface IOperation {
 	String getShaderHeader();
 	String getShaderContent();
 	String[] getTexturePaths();
-	int getStartTextId();
+	int getStartTextureId();
 }

@@ -47,7 +47,7 @@ public class OriginalOperation implements IOperation{
 		return null;
 	}
 	@Override
-	public int getStartTextId(){
+	public int getStartTextureId(){
 		return 0;
 	}
 }

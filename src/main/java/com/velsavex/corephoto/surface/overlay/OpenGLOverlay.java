@@ -89,7 +89,7 @@ public class OpenGLOverlay extends Overlay {
 
         tIndex= 0;
         if(operations!=null){
-            int startTextId;
+            int startTextureId;
             Bitmap bitmap;
             for (IOperation op: operations) {
 
@@ -101,12 +101,12 @@ public class OpenGLOverlay extends Overlay {
                 }
                 if(op.getTexturePaths()!=null){
                     int i= 0;
-                    startTextId= op.getStartTextId();
+                    startTextureId= op.getStartTextureId();
                     for (String bmName : op.getTexturePaths()) {
                         bitmap = AppUtils.getInstantce().readAssetBitmap(bmName);
                         // Unit = start unit + position in the list; updateParams must walk the
                         // same order to rebind.
-                        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextId +i);
+                        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId +i);
                         texturesIds[tIndex++]=OpenGLUtils.loadTexture(bitmap);
                         bitmap.recycle();
                         i++;
@@ -187,14 +187,14 @@ public class OpenGLOverlay extends Overlay {
     protected void updateParams() {
         if(operations!=null){
 
-            int startTextId,textId= 0;
+            int startTextureId,textureIndex= 0;
             for (IOperation op: operations) {
                 if(op.getTexturePaths()!=null){
                     int i= 0;
-                    startTextId= op.getStartTextId();
+                    startTextureId= op.getStartTextureId();
                     for (String bmName : op.getTexturePaths()) {
-                        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextId +i);
-                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texturesIds[textId++]);
+                        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId +i);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texturesIds[textureIndex++]);
                         i++;
                     }
                 }

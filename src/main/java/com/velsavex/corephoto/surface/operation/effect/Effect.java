@@ -43,7 +43,7 @@ public class Effect implements IOperation {
         return null;
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 }

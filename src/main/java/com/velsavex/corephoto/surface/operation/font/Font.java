@@ -62,7 +62,7 @@ public class Font implements IOperation {
         return null;
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 }

@@ -40,7 +40,7 @@ public class Frame implements IOperation {
         return new String[]{TEXTURE_PATH + "frames/" + index + ".png"};
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 1;
     }
 }

@@ -48,7 +48,7 @@ public class Menu implements IMenu {
         return null;
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 }

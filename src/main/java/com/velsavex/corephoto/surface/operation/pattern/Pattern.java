@@ -39,7 +39,7 @@ public class Pattern implements IPattern {
                 + "}\n";
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return textureId;
     }
 

@@ -40,7 +40,7 @@ public class Resolution implements IResolution {
         return null;
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 

@@ -45,7 +45,7 @@ public class Shape implements IShape {
     /**
      * Unit 2 matches the inputImageTexture2 sampler that the shader above reads.
      */
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 2;
     }
 

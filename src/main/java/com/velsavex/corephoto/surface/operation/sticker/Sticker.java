@@ -40,7 +40,7 @@ public class Sticker implements ISticker {
         return new String[]{"thumbs/stickers/" + path + index + ".png"};
     }
 
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 

@@ -20,7 +20,7 @@ public class TextManager {
     protected final Context context;
     protected final int textureId;
     protected final List<OpenGLOverlay> overlays = new CopyOnWriteArrayList<>();
-    protected int surWidth, surHeight, maxTextSize;
+    protected int surWidth, surHeight, maxTextureSize;
 
     public TextManager(int textureId, Context context) {
         this.textureId = textureId;
@@ -28,12 +28,12 @@ public class TextManager {
     }
 
     /**
-     * Sets the surface size for the next reload; maxTextSize bounds new textures (0: no limit).
+     * Sets the surface size for the next reload; maxTextureSize bounds new textures (0: no limit).
      */
-    public void initText(int surWidth, int surHeight, int maxTextSize) {
+    public void initText(int surWidth, int surHeight, int maxTextureSize) {
         this.surWidth = surWidth;
         this.surHeight = surHeight;
-        this.maxTextSize = maxTextSize;
+        this.maxTextureSize = maxTextureSize;
     }
 
     public void reload() {
@@ -51,7 +51,7 @@ public class TextManager {
      * The new text sits at the centre in the saved colours and font.
      */
     public void addTextOverlay(String text) {
-        TextOverlay overlay = new TextOverlay(context.getAssets(), text, textureId, surWidth, surHeight, maxTextSize);
+        TextOverlay overlay = new TextOverlay(context.getAssets(), text, textureId, surWidth, surHeight, maxTextureSize);
         CfManager cf = CfManager.getInstantce();
         overlay.setTextColor(cf.getPrefValue(AppConstants.PREF_TEXT_COLOR, AppConstants.DEFAULT_TEXT_COLOR));
         overlay.setBgColor(cf.getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));

@@ -84,7 +84,7 @@ public abstract class AbstractMirror implements IMirror{
     }
 
     @Override
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 }

@@ -19,7 +19,7 @@ public abstract class AbstractCurve implements ICurve {
 
 	protected Path[] paths;
 
-	protected int bgColor = 0;
+	protected int bgAlpha = 0;
 
 	protected int width, height;
 
@@ -45,14 +45,14 @@ public abstract class AbstractCurve implements ICurve {
 	public void initPaths(int w, int h) {
 		this.width = w;
 		this.height = h;
-		// Resets bgColor but keeps strokeWidth; subclasses call this before building paths.
-		bgColor = 0;
+		// Resets bgAlpha but keeps strokeWidth; subclasses call this before building paths.
+		bgAlpha = 0;
 	}
 
 	@Override
 	public void drawPaths(Canvas canvas) {
 		paint.setStyle(Style.FILL);
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		canvas.drawPaint(paint);
 		// Part i gets alpha i; later parts overwrite earlier ones where they overlap.
 		for (int i = 1; i <= paths.length; i++) {
@@ -63,10 +63,10 @@ public abstract class AbstractCurve implements ICurve {
 			// Outlining in background alpha cuts a strokeWidth * width gap along shared edges.
 			paint.setStyle(Style.STROKE);
 			paint.setStrokeWidth(strokeWidth * width);
-			paint.setAlpha(bgColor);
+			paint.setAlpha(bgAlpha);
 			canvas.drawPath(paths[i - 1], paint);
 		}
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		// The stroke is centred on the canvas edge, so only half, strokeWidth * width pixels,
 		// shows inside.
 		paint.setStrokeWidth(strokeWidth * 2f * width);
@@ -95,7 +95,7 @@ public abstract class AbstractCurve implements ICurve {
 		paint.setColor(THUMB_BORDER_COLOR);
 		// RGB_565 keeps no alpha; 255 draws the background and borders opaque in
 		// THUMB_BORDER_COLOR.
-		this.bgColor = 255;
+		this.bgAlpha = 255;
 		this.drawPaths(canvas);
 
 		return bm;
@@ -155,7 +155,7 @@ public abstract class AbstractCurve implements ICurve {
      * Six vertices in fractions that drawPath scales; 0.45 spans about 0.11..0.89 across and
      * 0.05..0.95 down around the centre.
      */
-    protected Path drawPentagon(float x,float y,float low_right_length){
+    protected Path drawHexagon(float x,float y,float low_right_length){
         float h=(float) (Math.sqrt(3)*low_right_length/2);
         float v=(low_right_length/2);
         float[] xs=new float[]{x-h,x,x+h,x+h,x,x-h};
@@ -250,7 +250,7 @@ public abstract class AbstractCurve implements ICurve {
 		return null;
 	}
 	@Override
-	public int getStartTextId() {
+	public int getStartTextureId() {
 		return 0;
 	}
 }

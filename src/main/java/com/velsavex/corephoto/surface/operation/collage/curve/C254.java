@@ -7,8 +7,8 @@ public class C254 extends AbstractCurve {
 	public void initPaths(int width, int height) {
 		super.initPaths(width, height);
 		paths = new Path[2];
-		// Each pentagon repeats its first value, 0.3 then 0.7; the third argument stays 0.3.
-		paths[0] = drawPentagon(0.3f, 0.3f, 0.3f);
-		paths[1] = drawPentagon(0.7f, 0.7f, 0.3f);
+		// Each hexagon repeats its first value, 0.3 then 0.7; the third argument stays 0.3.
+		paths[0] = drawHexagon(0.3f, 0.3f, 0.3f);
+		paths[1] = drawHexagon(0.7f, 0.7f, 0.3f);
 	}
 }

@@ -129,7 +129,7 @@ public class Grid implements ILayout {
     }
 
     @Override
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 }

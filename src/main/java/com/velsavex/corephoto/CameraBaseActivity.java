@@ -308,7 +308,7 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
 				float z = se.values[2];
 				mAccelLast = mAccelCurrent;
 				// Magnitude of the acceleration vector, about 9.81 at rest.
-				mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+				mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
 				float delta = mAccelCurrent - mAccelLast;
 				// Keeps 90% of the previous value and adds the new change. A 6 m/s² jump gives 6,
 				// then 5.4 on a still sample, so one shake can fire on consecutive samples.

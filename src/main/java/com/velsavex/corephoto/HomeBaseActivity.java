@@ -77,8 +77,7 @@ public class HomeBaseActivity extends Activity {
 					file = filepath == null ? null : new File(filepath);
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 						&& intent.getClipData() != null) {
-					ClipData.Item item = intent.getClipData().getItemAt(0);
-					uri = item.getUri();
+					uri = intent.getClipData().getItemAt(0).getUri();
 					String filepath = FileUtils.getPath(this, uri);
 					file = filepath == null ? null : new File(filepath);
 				}

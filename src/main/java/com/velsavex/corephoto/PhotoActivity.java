@@ -167,9 +167,8 @@ public class PhotoActivity extends FragmentActivity {
 
 			}
 		};
-		Message m = Message.obtain(handler);
 		Dialog alertDialog = new AppAlertDialog(this, R.string.title_warning,
-				R.string.str_message_delete, android.R.string.cancel, android.R.string.ok, m);
+				R.string.str_message_delete, android.R.string.cancel, android.R.string.ok, Message.obtain(handler));
 		alertDialog.show();
 	}
 
@@ -217,8 +216,7 @@ public class PhotoActivity extends FragmentActivity {
 		}
 
 		public Fragment getItem(int position) {
-			File file = files.get(position);
-			return PhotoFragment.newInstance(file);
+			return PhotoFragment.newInstance(files.get(position));
 		}
 
 		public int getCount() {

@@ -54,26 +54,22 @@ public class PhotoCollageBaseActivity extends PhotoEditorBaseActivity {
 
 			};
 			// generate alert dialog
-			Message m = Message.obtain(handler);
 			Dialog alertDialog = new AppAlertDialog(this, R.string.title_warning,
 					R.string.str_quit_without_saving, android.R.string.cancel, android.R.string.ok,
-					m);
+					Message.obtain(handler));
 			alertDialog.show();
 		}
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			File file;
 			switch (requestCode) {
 			// The edited photo replaces the selected image or is added as a new one.
 			case PHOTO_EDIT_REQUEST:
-				file = (File) data.getExtras().getSerializable("INTENT_FILE");
-				helper.changeOrAddImage(file);
+				helper.changeOrAddImage((File) data.getExtras().getSerializable("INTENT_FILE"));
 				return;
 			case GALLERY_PIC_MULTIPLE_REQUEST:
-				String[] paths = data.getStringArrayExtra("INTENT_PATHS");
-				((PhotoCollageBaseHelper) helper).addImages(paths);
+				((PhotoCollageBaseHelper) helper).addImages(data.getStringArrayExtra("INTENT_PATHS"));
 				return;
 			default:
 				super.onActivityResult(requestCode, resultCode, data);

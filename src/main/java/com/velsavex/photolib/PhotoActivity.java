@@ -2,7 +2,6 @@ package com.velsavex.photolib;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.velsavex.corephoto.PhotoShapeBaseActivity;
 import com.velsavex.corephoto.support.AppUtils;
@@ -17,8 +16,7 @@ public class PhotoActivity extends com.velsavex.corephoto.PhotoActivity {
 
     @Override
     protected void editPhoto() {
-        PackageInfo pkInfo = AppUtils.getPackageInfo(PhotoActivity.this);
-        String pkName = pkInfo.packageName;
+        String pkName = AppUtils.getPackageInfo(PhotoActivity.this).packageName;
         Intent intent = new Intent();
         // The same file travels twice, once alone and once as a one-element array.
         intent.putExtra("INTENT_FILE", file);

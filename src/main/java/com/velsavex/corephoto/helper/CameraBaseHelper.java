@@ -188,9 +188,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 		if (touchRect.left < touchRect.right && touchRect.top < touchRect.bottom) {
 			ArrayList<Area> focusArea = new ArrayList<Area>();
 			// 1000 is the highest Area weight (range 1..1000).
-			Area area = new Area(touchRect, 1000);
-
-			focusArea.add(area);
+			focusArea.add(new Area(touchRect, 1000));
 			AutoFocusCallback callback = new AutoFocusCallback() {
 				@Override
 				public void onAutoFocus(boolean success, Camera camera) {
@@ -396,13 +394,11 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			activity.updateCameraBtns();
 			dismissViewModal();
 		} else if (curOpType == 22) {
-			int value = Integer.parseInt(timerValues[position]);
-			CfManager.getInstantce().setCameraSelfTimer(value);
+			CfManager.getInstantce().setCameraSelfTimer(Integer.parseInt(timerValues[position]));
 			activity.updateCameraBtns();
 			dismissViewModal();
 		} else if (curOpType == 23) {
-			String valueText = resoValues[position];
-			float ratio = Float.parseFloat(valueText);
+			float ratio = Float.parseFloat(resoValues[position]);
 			// Read back in onViewReady to restore the resolution.
 			CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
 			HelperUtils.adjustResolution(activity, activity.getSurfaceView(), ratio);
@@ -498,9 +494,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			public void run() {
 				// Defaults to index 1 until the user picks a resolution.
 				int index = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", 1);
-				String valueText = resoValues[index];
-				float ratio = Float.parseFloat(valueText);
-				HelperUtils.adjustResolution(activity, activity.getSurfaceView(), ratio);
+				HelperUtils.adjustResolution(activity, activity.getSurfaceView(), Float.parseFloat(resoValues[index]));
 			}
 		});
 	}

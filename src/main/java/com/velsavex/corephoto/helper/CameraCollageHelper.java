@@ -99,7 +99,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
     
     @Override
     public void updateOperations() {
-        ((CollageCameraGLSV) activity.getSurfaceView()).setOperation(curEffect, curGrid);
+        activity.getSurfaceView().setOperation(curEffect, curGrid);
     }
     
     @Override

@@ -8,7 +8,6 @@ import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.velsavex.corephoto.support.CfManager;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -71,8 +70,7 @@ public class CameraUIHelper extends UIHelper {
         } else {
             selName = seconds + "s";
         }
-        List<String> timerNamesList = Arrays.asList(timerNames);
-        showConfigList(timerNamesList, selName, activity.getString(R.string.title_self_timer));
+        showConfigList(Arrays.asList(timerNames), selName, activity.getString(R.string.title_self_timer));
     }
     
     protected void showTimer() {

@@ -264,8 +264,7 @@ public class UIHelper {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-        List<String> menuNamesList = Arrays.asList(cameraMenuNames);
-        showConfigList(menuNamesList, "", "Menu", false, R.anim.slide_down_in, layoutParams);
+        showConfigList(Arrays.asList(cameraMenuNames), "", "Menu", false, R.anim.slide_down_in, layoutParams);
     }
 
     protected void showConfigList(List<String> names, String selName, String title) {
@@ -347,7 +346,7 @@ public class UIHelper {
                     v = vi.inflate(R.layout.part_operation, null);
                 }
 
-                IOperation op = (IOperation) curOps.get(position);
+                IOperation op = curOps.get(position);
 
                 ImageView iv = (ImageView) v.findViewById(R.id.operation_iv);
                 if (op.getThumbPath() != null) {
@@ -443,8 +442,7 @@ public class UIHelper {
         for (int i = 0; i < curOps.size(); i++) {
             LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout v = (LinearLayout) vi.inflate(R.layout.part_operation, null);
-            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-            v.setLayoutParams(params);
+            v.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             operationsView.addView(v);
 
             IOperation op = curOps.get(i);
@@ -526,7 +524,7 @@ public class UIHelper {
     }
 
     protected void showColorPickDialog(int curColor, boolean supportAlpha) {
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, curColor, supportAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        new AmbilWarnaDialog(activity, curColor, supportAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int color) {
                 // Only OK reports a color. Cancel leaves the current one unchanged.
@@ -535,8 +533,7 @@ public class UIHelper {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     protected void colorChanged(int color) {

@@ -178,7 +178,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
                         overlays.add(overlay);
                     }
                     if (!overlays.isEmpty()) {
-                        curOverlay = (OpenGLOverlay) overlays.get(0);
+                        curOverlay = overlays.get(0);
                     }
                 }
             }

@@ -27,9 +27,9 @@ public class ShapeCameraGLSV extends CameraGLSV {
         if (type == 0 && curOverlay != null) {
             // Only RGB is read; each channel is divided by 256, so 255 gives 0.996, never exactly
             // 1.0.
-            float b = (float) (curColor & 255);
-            float g = (float) ((curColor >> 8) & 255);
-            float r = (float) ((curColor >> 16) & 255);
+            float b = curColor & 255;
+            float g = (curColor >> 8) & 255;
+            float r = (curColor >> 16) & 255;
             r /= 256f;
             g /= 256f;
             b /= 256f;

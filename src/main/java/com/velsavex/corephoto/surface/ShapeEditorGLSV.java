@@ -74,9 +74,9 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     public void updateShapeBg(int curColor) {
         int type = (curColor >> 24) & 255;
         if (type == 0) {
-            float b = (float) (curColor & 255);
-            float g = (float) ((curColor >> 8) & 255);
-            float r = (float) ((curColor >> 16) & 255);
+            float b = curColor & 255;
+            float g = (curColor >> 8) & 255;
+            float r = (curColor >> 16) & 255;
             r /= 256f;
             g /= 256f;
             b /= 256f;
@@ -98,7 +98,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         for (int i = 0; i < this.overlays.size(); i++) {
-            overlay = (Overlay) this.overlays.get(i);
+            overlay = this.overlays.get(i);
             overlay.draw();
         }
         // Back to the default framebuffer before the shape pass draws to the screen.

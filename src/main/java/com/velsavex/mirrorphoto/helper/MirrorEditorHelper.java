@@ -201,8 +201,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
     protected void
             createSurfaceView(EditorBaseGLSV surfaceView) {
         // The passed surface view is never used. A MirrorGLSV is always substituted.
-        EditorBaseGLSV mirrorSurfaceView = new MirrorGLSV(activity, this);
-        super.createSurfaceView(mirrorSurfaceView);
+        super.createSurfaceView(new MirrorGLSV(activity, this));
     }
 
     @Override

@@ -83,12 +83,10 @@ public class MirrorGLSV extends EditorBaseGLSV {
             public void run() {
                 if (files != null) {
                     // create new overlays
-                    OpenGLOverlay img;
                     for (int i = 0; i < files.length; i++) {
 
                         // The file's position in the array is passed as the overlay index.
-                        img =new MirrorOverlay(files[i].getAbsolutePath(), (int)surWidth, (int)surHeight, i);
-                        overlays.add(img);
+                        overlays.add(new MirrorOverlay(files[i].getAbsolutePath(), (int)surWidth, (int)surHeight, i));
                     }
 
                     // pick the first one and activate it

@@ -132,9 +132,8 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
                     fboTexture, 0);
 
             // check if the FBO buffer is created successfully.
-            int checkResult = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
             // An incomplete framebuffer is only logged; drawing still goes ahead.
-            if (checkResult == GLES20.GL_FRAMEBUFFER_COMPLETE) {
+            if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE) {
                 Log.d(TAG, "FBO setup successfully. ");
             } else {
                 Log.d(TAG, "Error to setup FBO. ");

@@ -15,7 +15,6 @@ import com.velsavex.corephoto.support.TemplateGenerator;
 import com.velsavex.corephoto.surface.CollageEditorGLSV;
 import com.velsavex.corephoto.surface.EditorBaseGLSV;
 import com.velsavex.corephoto.surface.operation.IOperation;
-import com.velsavex.corephoto.surface.operation.collage.ILayout;
 import com.velsavex.corephoto.surface.operation.menu.IMenu;
 import com.velsavex.corephoto.surface.operation.menu.Menu;
 import com.velsavex.corephoto.surface.operation.resolution.IResolution;
@@ -114,7 +113,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
             if (templateIndex >= splits.size()) {
                 templateIndex = 0;
             }
-            curSplit = (ILayout) splits.get(templateIndex);
+            curSplit = splits.get(templateIndex);
             surfaceView.setLayout(curSplit);
         }
 
@@ -167,8 +166,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
                 break;
             // Matches the cmd 3 given to the ratio menu; op must be an IResolution.
             case 3:
-                float whRatio = ((IResolution) op).getWHRatio();
-                HelperUtils.adjustResolution(activity, surfaceView, whRatio);
+                HelperUtils.adjustResolution(activity, surfaceView, ((IResolution) op).getWHRatio());
                 break;
             default:
                 break;
@@ -194,8 +192,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
             bgColor = 0x1000000 + pos;
         } else {
             Random rnd = new Random();
-            int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            bgColor = color + 0;
+            bgColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // Drops the alpha byte, so 0xff336699 becomes 0x336699, the same form as the stored
             // default.
             bgColor = bgColor & 0xffffff;

@@ -37,7 +37,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
         // Made even with no input files, since the surface setup needs the border helper and
         // photos can be added later.
         partFBorderHelper = new PartFBorderHelper(activity, (CollageEditorFGLSV) surfaceView);
-        partFPhotoHelper = new PartFPhotoHelper(activity, (CollageEditorFGLSV) surfaceView);
+        partFPhotoHelper = new PartFPhotoHelper(activity, surfaceView);
         // Restores the frame index saved in onOperationClick; the default is 6, and the stored
         // value must be a valid index into frames.
         curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", 6));

@@ -81,9 +81,7 @@ public class PartHelper extends UIHelper {
     }
 
     protected List<IOperation> loadMenus() {
-        List<IOperation> opList = new ArrayList<IOperation>();
-
-        return opList;
+        return new ArrayList<IOperation>();
     }
 
     public Overlay getSelectedOverlay() {

@@ -55,7 +55,7 @@ public class PartPhotoHelper extends PartHelper {
 			isSwap = false;
 		}else{
 			curIndex = newIndex;
-			selectedOverlay = (PartOverlay)openGLOverlay;
+			selectedOverlay = openGLOverlay;
 			// The list is rebuilt on every tap, so onMenuClick positions refer to it. A part with
 			// an image offers Change, Swap and Edit. An empty part offers Add and Camera.
 			menus.clear();
@@ -119,8 +119,7 @@ public class PartPhotoHelper extends PartHelper {
 
 	protected void editPhoto() {
 		Intent intent = new Intent(activity, editorActivity);
-		File intputFile = new File(((PartOverlay)selectedOverlay).getImagePath());
-		intent.putExtra("INTENT_FILES", new File[]{ intputFile});
+		intent.putExtra("INTENT_FILES", new File[]{ new File(selectedOverlay.getImagePath())});
 		File cacheDir = activity.getExternalCacheDir();
 		// The file is named after the part index. For example, part 2 writes 2.jpg, so editing the
 		// same part again reuses that file.

@@ -173,8 +173,7 @@ public class PartStickerHelper extends PartHelper {
      * sticker list and the colour-set menu that led to it.
      */
     protected void onOperationClick(int pos) {
-        IOperation op = curOps.get(pos);
-        surfaceView.addStickerOverlay(op.getTexturePaths()[0]);
+        surfaceView.addStickerOverlay(curOps.get(pos).getTexturePaths()[0]);
         activity.onBackPressed();
         activity.onBackPressed();
     }

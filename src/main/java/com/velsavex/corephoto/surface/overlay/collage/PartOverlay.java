@@ -39,19 +39,19 @@ public class PartOverlay extends OpenGLOverlay {
         if (displayHeight >= displayWidth) {
             if (displayHeight / displayWidth >= imageHeight / imageWidth) {
                 nImageHeight = displayHeight+margin;
-                nImageWidth = (float) (nImageHeight * imageWidth / imageHeight);
+                nImageWidth = nImageHeight * imageWidth / imageHeight;
             } else {
                 nImageWidth = displayWidth+margin;
-                nImageHeight = (float) (nImageWidth * imageHeight / imageWidth);
+                nImageHeight = nImageWidth * imageHeight / imageWidth;
             }
 
         } else {
             if (displayWidth / displayHeight >= imageWidth / imageHeight) {
                 nImageWidth = displayWidth+margin;
-                nImageHeight = (float) (nImageWidth * imageHeight / imageWidth);
+                nImageHeight = nImageWidth * imageHeight / imageWidth;
             } else {
                 nImageHeight = displayHeight+margin;
-                nImageWidth = (float) (nImageHeight * imageWidth / imageHeight);
+                nImageWidth = nImageHeight * imageWidth / imageHeight;
             }
         }
 

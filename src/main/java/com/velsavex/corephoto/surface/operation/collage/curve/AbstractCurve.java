@@ -78,8 +78,8 @@ public abstract class AbstractCurve implements ICurve {
 		// curIdx is 0-based, while drawPaths uses alpha curIdx + 1.
 		Path border = paths[curIdx];
 		paint.setStyle(Style.STROKE);
-		paint.setStrokeWidth(15);
-		paint.setAlpha(10);
+		paint.setStrokeWidth(BORDER_MASK_WIDTH);
+		paint.setAlpha(BORDER_MASK_VALUE);
 		canvas.drawPath(border, paint);
 	}
 

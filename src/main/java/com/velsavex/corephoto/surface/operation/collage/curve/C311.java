@@ -22,9 +22,9 @@ public class C311 extends AbstractCurve {
 		if (index == 0 || index == 1) {
 			Path path = paths[index];
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(15);
+			paint.setStrokeWidth(BORDER_MASK_WIDTH);
 			// Alpha 10 of 255 is about 4% opacity.
-			paint.setAlpha(10);
+			paint.setAlpha(BORDER_MASK_VALUE);
 			canvas.drawPath(path, paint);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setAlpha(3);

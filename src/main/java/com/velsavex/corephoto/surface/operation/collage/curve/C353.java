@@ -23,8 +23,8 @@ public class C353 extends AbstractCurve {
 		if (index == 0 || index == 1) {
 			Path path = paths[index];
 			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(15);
-			paint.setAlpha(10);
+			paint.setStrokeWidth(BORDER_MASK_WIDTH);
+			paint.setAlpha(BORDER_MASK_VALUE);
 			canvas.drawPath(path, paint);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setAlpha(3);

@@ -25,7 +25,7 @@ public class C423 extends AbstractCurve {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(20);
             // Alpha runs from 0 to 255, so 10 is about 4% opaque.
-            paint.setAlpha(10);
+            paint.setAlpha(BORDER_MASK_VALUE);
 
             canvas.drawPath(path, paint);
 

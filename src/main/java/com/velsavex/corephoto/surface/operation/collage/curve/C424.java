@@ -24,8 +24,8 @@ public class C424 extends AbstractCurve {
 
             // The shared paint stays FILL, alpha 4, width 15 once this returns.
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
 
             canvas.drawPath(path, paint);
 

@@ -64,8 +64,8 @@ public class C522 extends AbstractCurve {
         if(paintIndex <=4){
             Path p1 = paths[paintIndex];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15.0f);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(p1, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(5);

@@ -12,7 +12,7 @@ public class MainActivity extends HomeBaseActivity {
 	protected void goEditorActivity(File file){
 		// Editor type 101 opens the mirror editor. Every other type uses the base behaviour.
 		switch (curEditorType) {
-		case 101:
+		case EDITOR_TYPE_DEFUALT:
 			goEditorActivity(file, MirrorEditorActivity.class);
 			break;
 		default:
@@ -25,6 +25,6 @@ public class MainActivity extends HomeBaseActivity {
     protected void goCamera(){
         Intent i= new Intent(this, MirrorCameraActivity.class);
         // The result callback must check request code 101 to recognise the camera's return.
-        startActivityForResult(i, 101);
+        startActivityForResult(i, CAMERA_PIC_REQUEST);
 	}
 }

@@ -46,7 +46,7 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request code 103 comes from pickMultiplePhotos.
-                case 103:
+                case GALLERY_PIC_MULTIPLE_REQUEST:
                     String[] paths = data.getStringArrayExtra("INTENT_PATHS");
                     boolean isForFreeCollage = data.getBooleanExtra("INTENT_FOR_FREEE_COLLAGE", false);
                     if (isForFreeCollage) {
@@ -111,13 +111,13 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
     protected void goCollageCamera() {
         Intent intent = new Intent(this, CameraCollageActivity.class);
         // Both camera launchers and goCamera share request code 101.
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, CAMERA_PIC_REQUEST);
     }
 
     @Override
     protected void goShapeCamera() {
         Intent intent = new Intent(this, CameraShapeActivity.class);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, CAMERA_PIC_REQUEST);
     }
 
     @Override
@@ -125,10 +125,10 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
         Class<?> destClass;
         // Code 101 opens the plain editor. Code 102 and any unknown value open the shape editor.
         switch (curEditorType) {
-            case 101:
+            case EDITOR_TYPE_DEFUALT:
                 destClass = PhotoEditorBaseActivity.class;
                 break;
-            case 102:
+            case EDITOR_TYPE_SHAPE:
                 destClass = PhotoShapeBaseActivity.class;
                 break;
             default:
@@ -144,7 +144,7 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
         Intent i = new Intent(this, MultiPhotoPickerActivity.class);
         i.setAction("ACTION_MULTIPLE_PICK");
         i.putExtra("INTENT_FOR_FREEE_COLLAGE", isFreeCollage);
-        startActivityForResult(i, 103);
+        startActivityForResult(i, GALLERY_PIC_MULTIPLE_REQUEST);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class HomeBaseActivity extends com.velsavex.corephoto.HomeBaseActivity im
     @Override
     protected void goCamera() {
         Intent intent = new Intent(this, com.velsavex.corephoto.CameraBaseActivity.class);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, CAMERA_PIC_REQUEST);
     }
 
     @Override

@@ -37,6 +37,6 @@ public class PhotoCollageBaseActivity extends com.velsavex.corephoto.PhotoCollag
         Intent i = new Intent(this, MultiPhotoPickerActivity.class);
         i.setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN");
         i.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxNumOfSelected);
-        startActivityForResult(i, 2002);
+        startActivityForResult(i, GALLERY_PIC_MULTIPLE_REQUEST);
     }
 }

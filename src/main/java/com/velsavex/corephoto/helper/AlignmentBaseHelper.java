@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.velsavex.corephoto.PhotoAlignmentBaseActivity;
 import com.velsavex.corephoto.PhotoEditorBaseActivity;
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.support.AppUtils;
@@ -67,7 +68,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
 		// share a name.
 		File file = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
 		intent.putExtra("INTENT_FILE", file);
-		activity.startActivityForResult(intent, 99);
+		activity.startActivityForResult(intent, PhotoAlignmentBaseActivity.REQUEST_FURTURE_PROCESS);
 	}
 
 	@Override

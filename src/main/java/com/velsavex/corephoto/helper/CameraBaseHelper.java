@@ -24,6 +24,7 @@ import com.velsavex.corephoto.CameraBaseActivity;
 import com.velsavex.corephoto.CameraSettingsActivity;
 import com.velsavex.corephoto.GalleryActivity;
 import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.AppUtils;
 import com.velsavex.corephoto.support.CameraUtils;
 import com.velsavex.corephoto.support.CfManager;
@@ -71,7 +72,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 		mFocusWidth = AppUtils.dipToPX(a, 64);
 
 		effects = HelperUtils.loadEffects();
-		frames = HelperUtils.loadFrames(62);
+		frames = HelperUtils.loadFrames(AppConstants.DEFAULT_FRAME_COUNT);
 
 		// The stored positions are used as list indices, so they must stay within the sizes of the
 		// loaded lists.
@@ -110,13 +111,13 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 		} else if (viewId == R.id.camera_effect_btn) {
 			curOps = effects;
 			curOpIndex = effects.indexOf(curEffect);
-			// Types 1 and 2 must match the cases in onOperationClick. indexOf gives -1 if the
+			// These types must match the cases in onOperationClick. indexOf gives -1 if the
 			// current operation is not in the list.
-			showOperationList(1);
+			showOperationList(OP_TYPE_EFFECT);
 		} else if (viewId == R.id.camera_frame_btn) {
 			curOps = frames;
 			curOpIndex = frames.indexOf(curFrame);
-			showOperationList(2);
+			showOperationList(OP_TYPE_FRAME);
 		} else if (viewId == R.id.camera_settings_btn) {
 			goCameraSettings();
 		}
@@ -353,8 +354,8 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			Camera.Parameters camParams = camera.getParameters();
 			List<String> flashModes = camParams.getSupportedFlashModes();
 			String selName = CfManager.getInstantce().getCameraFlashMode();
-			// 21 marks the flash list; onConfigClick branches on 21 to 24.
-			curOpType = 21;
+			// TYPE_FLASH_MODE marks the flash list; onConfigClick branches on the four list types.
+			curOpType = TYPE_FLASH_MODE;
 			showConfigList(flashModes, selName, activity.getString(R.string.title_flash_mode));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -365,11 +366,11 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 	protected void onOperationClick(int position) {
 		IOperation op = curOps.get(position);
 		switch (curOpType) {
-		case 1:
+		case OP_TYPE_EFFECT:
 			curEffect = op;
 			CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", position);
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = op;
 			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", position);
 			break;
@@ -387,22 +388,22 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
 		Log.d(TAG, "type:" + curOpType + " effect:" + selName);
 		// Only flash changes camParams. Timer and resolution still write the unchanged parameters
-		// below, while 24 returns before that.
-		if (curOpType == 21) {
+		// below, while TYPE_MENUS returns before that.
+		if (curOpType == TYPE_FLASH_MODE) {
 			CfManager.getInstantce().setCameraFlashMode(selName);
 			camParams.setFlashMode(selName);
 			activity.updateCameraBtns();
 			dismissViewModal();
-		} else if (curOpType == 22) {
+		} else if (curOpType == TYPE_SELFT_TIMER) {
 			CfManager.getInstantce().setCameraSelfTimer(Integer.parseInt(timerValues[position]));
 			activity.updateCameraBtns();
 			dismissViewModal();
-		} else if (curOpType == 23) {
+		} else if (curOpType == TYPE_RESOLUTIONS) {
 			float ratio = Float.parseFloat(resoValues[position]);
 			// Read back in onViewReady to restore the resolution.
 			CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
 			HelperUtils.adjustResolution(activity, activity.getSurfaceView(), ratio);
-		} else if (curOpType == 24) {
+		} else if (curOpType == TYPE_MENUS) {
 			onMenuClick(position);
 			return;
 		}
@@ -493,7 +494,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 			@Override
 			public void run() {
 				// Defaults to index 1 until the user picks a resolution.
-				int index = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", 1);
+				int index = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", AppConstants.DEFAULT_RESOLUTION_INDEX);
 				HelperUtils.adjustResolution(activity, activity.getSurfaceView(), Float.parseFloat(resoValues[index]));
 			}
 		});

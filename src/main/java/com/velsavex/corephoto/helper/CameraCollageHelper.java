@@ -11,6 +11,7 @@ import com.velsavex.corephoto.CameraBaseActivity;
 import com.velsavex.corephoto.CameraSettingsActivity;
 import com.velsavex.corephoto.GalleryActivity;
 import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.support.TemplateGenerator;
@@ -44,7 +45,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
         
         processTv = (TextView) act.findViewById(R.id.process_tv);
         grids = loadCollageOperations(true);
-        int index = CfManager.getInstantce().getPrefValue("PREF_GRID_ID", 0);
+        int index = CfManager.getInstantce().getPrefValue("PREF_GRID_ID", AppConstants.DEFAULT_GRID_ID);
         // The saved index can exceed the list size, so it falls back to the first grid instead of
         // throwing.
         if (index >= grids.size()) {
@@ -111,7 +112,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
             curOps = grids;
             super.showOperationGrid(OP_TYPE_GRID);
         } else if (id == R.id.camera_frame_btn) {
-            super.showConfigMenu(8);
+            super.showConfigMenu(OP_TYPE_MENU);
         } else {
             super.onBtnClick(id);
         }
@@ -124,16 +125,16 @@ public class CameraCollageHelper extends CameraBaseHelper {
     }
     
     /**
-     * Only menu 8 (the frame menu) is handled here. Positions 0 to 3 must match the order of the
+     * Only OP_TYPE_MENU (the frame menu) is handled here. Positions 0 to 3 must match the order of the
      * collage frame menu; any other menu type goes to the base class.
      */
     @Override
     protected void onConfigClick(int position) {
-        if (curOpType == 8) {
+        if (curOpType == OP_TYPE_MENU) {
             switch (position) {
                 case 0:
                     float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH",
-                            0.02F);
+                            AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
                     // The slider position is the width divided by 0.2, so the default width of
                     // 0.02 opens the slider at 0.1. sbProgressChanged multiplies by 0.2 to convert
                     // back.
@@ -141,8 +142,8 @@ public class CameraCollageHelper extends CameraBaseHelper {
                     break;
                 case 1:
                     showOperationSb(TYPE_BG_BORDER_RADIUS, R.array.collageCameraBorderRadius, (((CollageCameraGLSV) activity.getSurfaceView())
-                            .getBorderRadius() - 0.0F)
-                            / 0.2F);
+                            .getBorderRadius() - AppConstants.MIN_BORDER_RADIUS)
+                            / AppConstants.RANGE_BORDER_RADIUS);
                     break;
                 case 2:
                     dismissViewModal();
@@ -152,10 +153,10 @@ public class CameraCollageHelper extends CameraBaseHelper {
                     break;
                 case 3:
                     // Marks the stored pattern, or none while the background is a colour.
-                    int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x00FFFFFF);
+                    int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", AppConstants.DEFAULT_COLLAGE_CAMERA_BG_COLOR);
                     curOpIndex = (bgColor >> 24) == 1 ? bgColor & 0x00FFFFFF : -1;
                     curOps = patterns;
-                    showOperationList(7);
+                    showOperationList(OP_TYPE_PATTERN);
                     break;
             }
         } else {
@@ -184,7 +185,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
             curGrid = grids.get(position);
             CfManager.getInstantce().setPrefValue("PREF_GRID_ID", position);
             super.dismissViewModal();
-        } else if (curOpType == 7) {
+        } else if (curOpType == OP_TYPE_PATTERN) {
             // A pattern pick is stored as 0x01000000 plus its position, the same encoding
             // randomOperations uses.
             int bgPatter = 0x01000000 + position;
@@ -200,7 +201,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
      */
     @Override
     public void onSurfaceCreated() {
-        if (activity.getSurfaceView().getMaxNumOfTexture() <= 8) {
+        if (activity.getSurfaceView().getMaxNumOfTexture() <= AppConstants.TOTAL_TEXTURE_8) {
             effects = new ArrayList<>();
             effects.add(new OriginalOperation(""));
             curEffect = effects.get(0);
@@ -211,7 +212,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
         }
         
         updateOperations();
-        int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x00FFFFFF);
+        int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", AppConstants.DEFAULT_COLLAGE_CAMERA_BG_COLOR);
         ((CollageCameraGLSV) activity.getSurfaceView()).updateBackground(bgColor);
     }
     
@@ -228,7 +229,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
             ((CollageCameraGLSV) activity.getSurfaceView()).updateBorderWidth();
             activity.getSurfaceView().requestRender();
         } else if (curOpType == TYPE_BG_BORDER_RADIUS) {
-            value = 0.0F + value * 0.2F;
+            value = AppConstants.MIN_BORDER_RADIUS + value * AppConstants.RANGE_BORDER_RADIUS;
             ((CollageCameraGLSV) activity.getSurfaceView()).setBorderRadius(value);
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS", value);
         }

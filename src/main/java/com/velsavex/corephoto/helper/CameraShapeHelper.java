@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.velsavex.corephoto.CameraBaseActivity;
 import com.velsavex.corephoto.R;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.ShapeCameraGLSV;
@@ -46,7 +47,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
             cameraMenuNames = activity.getResources().getStringArray(R.array.shapeTypesMenuList);
             super.showConfigMenu(OP_TYPE_MENU_SHAPES);
         } else if (id == R.id.camera_effect_btn) {
-            showOperationSb(4, R.array.adjustV, activity.getSurfaceView().getSplitV());
+            showOperationSb(OP_TYPE_ADJUST, R.array.adjustV, activity.getSurfaceView().getSplitV());
         } else if (id == R.id.camera_frame_btn) {
             cameraMenuNames = activity.getResources().getStringArray(R.array.shapeTexturesMenuList);
             super.showConfigMenu(OP_TYPE_MENU_TEXTURES);
@@ -61,7 +62,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
             dismissViewModal();
             // Picks from curOps, which holds whichever shape category was opened last.
             curShape = curOps.get(position);
-        } else if (curOpType == 7) {
+        } else if (curOpType == OP_TYPE_PATTERN) {
             curPattern = curOps.get(position);
             // A pattern is stored as 0x01000000 plus its position so onSurfaceCreated can recover
             // the index.
@@ -78,10 +79,10 @@ public class CameraShapeHelper extends CameraBaseHelper {
             if (position == 1) {
                 curOpIndex = patterns.indexOf(curPattern);
                 curOps = patterns;
-                showOperationList(7);
+                showOperationList(OP_TYPE_PATTERN);
             } else if (position == 0) {
                 dismissViewModal();
-                int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", 0xFFFFFFFF);
+                int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", AppConstants.DEFAULT_SHAPE_BG_COLOR);
                 showColorPickDialog(curColor);
             }
         } else if (curOpType == OP_TYPE_MENU_SHAPES) {
@@ -104,9 +105,8 @@ public class CameraShapeHelper extends CameraBaseHelper {
                     curOps = flowerShapes;
                     break;
             }
-            // 201 equals OP_TYPE_MENU_SHAPES, so a pick from this grid is handled as a shape in
-            // onOperationClick.
-            showOperationGrid(201);
+            // A pick from this grid is handled as a shape in onOperationClick.
+            showOperationGrid(OP_TYPE_MENU_SHAPES);
         } else {
             super.onConfigClick(position);
         }
@@ -151,7 +151,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
      */
     @Override
     public void onSurfaceCreated() {
-        int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", 0xFFFFFFFF);
+        int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", AppConstants.DEFAULT_SHAPE_BG_COLOR);
         int type = (curColor >> 24) & 0xff;
         int patternPos = 0;
         if (type == 1) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class CameraUIHelper extends UIHelper {
     protected void showResolutions() {
         curOpType = TYPE_RESOLUTIONS;
         // The saved index defaults to 1 and must lie within resoNames.
-        int position = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", 1);
+        int position = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", AppConstants.DEFAULT_RESOLUTION_INDEX);
         String selName = resoNames[position];
         showConfigList(Arrays.asList(resoNames), selName, activity.getString(R.string.title_resolution));
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.velsavex.corephoto.helper.part.PartShapeBgHelper;
 import com.velsavex.corephoto.helper.part.PartShapeHelper;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.EditorBaseGLSV;
 import com.velsavex.corephoto.surface.ShapeEditorGLSV;
@@ -35,7 +36,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
         // The shape is not stored, so the editor opens with a random one. A stored pattern
         // (0x1000000 plus its index) is kept; otherwise pattern 0 waits behind the colour.
         curShape = partShapeHelper.getShape();
-        int bgColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
+        int bgColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", AppConstants.DEFAULT_SHAPE_BG_COLOR);
         curPattern = partShapeBgHelper.getPattern(((bgColor >> 24) & 255) == 1 ? bgColor & 0xFFFFFF : 0);
     }
 
@@ -109,7 +110,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
      */
     @Override
     public void onSurfaceChanged(int width, int height) {
-        ((ShapeEditorGLSV) surfaceView).updateShapeBg(CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1));
+        ((ShapeEditorGLSV) surfaceView).updateShapeBg(CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", AppConstants.DEFAULT_SHAPE_BG_COLOR));
         updateOperations();
     }
 }

@@ -360,7 +360,7 @@ public class UIHelper {
                 if (position == curOpIndex) {
                     iv.setBackgroundColor(activity.getResources().getColor(getMenuBgColor()));
                 } else {
-                    iv.setBackgroundColor(0);
+                    iv.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return v;
             }

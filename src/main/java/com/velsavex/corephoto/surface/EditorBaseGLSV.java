@@ -11,6 +11,7 @@ import com.velsavex.corephoto.controller.MultiTouchController;
 import com.velsavex.corephoto.controller.MultiTouchController.MultiTouchObjectCanvas;
 import com.velsavex.corephoto.controller.MultiTouchController.PointInfo;
 import com.velsavex.corephoto.controller.MultiTouchController.PositionAndScale;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.listener.GLSVListener;
 import com.velsavex.corephoto.surface.operation.IOperation;
@@ -53,8 +54,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
     protected StickerManager stickerManager;
     protected List<Overlay> overlays = new CopyOnWriteArrayList<>();
 
-    protected int textTextureId = 7;
-    protected int stickerTextureId = 8;
+    protected int textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
+    protected int stickerTextureId = AppConstants.DEFAULT_STICKER_TEXTURE_ID;
     protected int startTextureId = 0;
     protected List<IOperation> patterns;
 
@@ -315,7 +316,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
             // It copies the selected text's transform on every frame.
             if (!requestToCapture && selectedOverlay != null && selectedOverlay instanceof TextOverlay) {
                 placeOverSelection(borderOverlay);
-                ((BorderOverlay) borderOverlay).setBorderThickness(10f);
+                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -344,7 +345,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
             // Same border handling as for texts, applied to the selected sticker.
             if (!requestToCapture && selectedOverlay != null && selectedOverlay instanceof StickerOverlay) {
                 placeOverSelection(borderOverlay);
-                ((BorderOverlay) borderOverlay).setBorderThickness(10f);
+                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -377,7 +378,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchObjectCanvas<Ove
         // Texts load before image overlays. Stickers load only when maxNumOfTexture is above 8.
         loadTextOverlays();
         loadOverlays();
-        if (maxNumOfTexture > 8) {
+        if (maxNumOfTexture > AppConstants.TOTAL_TEXTURE_8) {
             loadStickerOverlays();
         }
         requestRender();

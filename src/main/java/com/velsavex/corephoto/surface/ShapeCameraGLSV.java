@@ -3,6 +3,7 @@ package com.velsavex.corephoto.surface;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.listener.GLSVListener;
 import com.velsavex.corephoto.surface.overlay.ShapeOverlay;
@@ -19,7 +20,7 @@ public class ShapeCameraGLSV extends CameraGLSV {
     public ShapeCameraGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         // The preference falls back to 0.8 when unset.
-        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", 0.8F);
+        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
     }
 
     public void updateShapeBg(int curColor) {

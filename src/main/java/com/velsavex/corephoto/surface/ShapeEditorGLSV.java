@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.listener.GLSVListener;
 import com.velsavex.corephoto.surface.operation.IOperation;
@@ -26,12 +27,12 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
 
     public ShapeEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
-        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", 0.8F);
+        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT", AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
         // These texture units are set before the surface exists, so onSurfaceCreated and
         // onSurfaceChanged use them.
         fboTextureId = 3;
-        textTextureId = 7;
-        shapeTextureId = 2;
+        textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
+        shapeTextureId = ShapeOverlay.SHAPE_TEXTURE_ID;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.velsavex.corephoto.support.AppConstants;
+
 public class TabsPagerAdapter extends FragmentPagerAdapter {
  
     public TabsPagerAdapter(FragmentManager fm) {
@@ -19,10 +21,10 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         // unset, getInt returns 0, and the fragment loads nothing.
         switch (index) {
         case 0:
-            b.putInt("INTENT_TEMPLATE_TYPE", 2);
+            b.putInt("INTENT_TEMPLATE_TYPE", AppConstants.TAB_CURVE);
             break;
         case 1:
-            b.putInt("INTENT_TEMPLATE_TYPE", 1);
+            b.putInt("INTENT_TEMPLATE_TYPE", AppConstants.TAB_GRID);
             break;
         }
         

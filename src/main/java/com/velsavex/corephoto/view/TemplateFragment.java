@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.TemplateActivity;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.AppUtils;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.TemplateGenerator;
@@ -46,16 +47,16 @@ public class TemplateFragment extends Fragment implements
 		int maxPartCount = 10; 
 
 		// A low texture limit offers curves of up to 4 parts instead of 10. Grids ignore maxPartCount.
-		if (maxNumOfTexture <= 8) { 
+		if (maxNumOfTexture <= AppConstants.TOTAL_TEXTURE_8) { 
 			maxPartCount = 4;
 		}
 
 		this.curType = getArguments().getInt("INTENT_TEMPLATE_TYPE");
 		
 		// Any other type leaves ops null, and getCount then reports 0 items.
-		if (curType == 1) {
+		if (curType == AppConstants.TAB_GRID) {
 			this.ops = TemplateGenerator.loadAllGrids();
-		} else if (curType == 2) {
+		} else if (curType == AppConstants.TAB_CURVE) {
 			this.ops = TemplateGenerator.loadAllCurves(maxPartCount);
 		}
 		

@@ -6,6 +6,7 @@ import com.velsavex.corephoto.helper.CameraBaseHelper;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.operation.IOperation;
 import com.velsavex.mirrorphoto.R;
+import com.velsavex.mirrorphoto.support.Constants;
 import com.velsavex.mirrorphoto.surface.operation.mirror.DUMirror;
 import com.velsavex.mirrorphoto.surface.operation.mirror.IMirror;
 import com.velsavex.mirrorphoto.surface.operation.mirror.LRMirror;
@@ -51,15 +52,17 @@ public class MirrorCameraHelper extends CameraBaseHelper {
 
         // The editor helper shares this key and has a longer list of 18 mirrors, so a saved index
         // can be past the end here. It then falls back to 1.
-        int index = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 1);
+        int index = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID",
+                Constants.DEFAULT_MIRROR_ID);
         if (index >= mirrors.size()) {
-            index = 1;
+            index = Constants.DEFAULT_MIRROR_ID;
         }
 
         curMirror = mirrors.get(index);
         curEffect = effects.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_EFFECT_ID",
-                1));
-        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_FRAME_ID", 0));
+                Constants.DEFAULT_MIRROR_EFFECT_ID));
+        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_FRAME_ID",
+                Constants.DEFAULT_MIRROR_FRAME_ID));
     }
 
     @Override
@@ -91,11 +94,11 @@ public class MirrorCameraHelper extends CameraBaseHelper {
     protected void onOperationClick(int position) {
         IOperation op = curOps.get(position);
         switch (curOpType) {
-            case 1:
+            case OP_TYPE_EFFECT:
                 curEffect = op;
                 CfManager.getInstantce().setPrefValue("PREF_MIRROR_EFFECT_ID", position);
                 break;
-            case 2:
+            case OP_TYPE_FRAME:
                 curFrame = op;
                 CfManager.getInstantce().setPrefValue("PREF_MIRROR_FRAME_ID", position);
                 break;

@@ -13,6 +13,7 @@ import com.velsavex.corephoto.surface.operation.IOperation;
 import com.velsavex.corephoto.surface.operation.menu.IMenu;
 import com.velsavex.corephoto.surface.operation.menu.Menu;
 import com.velsavex.mirrorphoto.R;
+import com.velsavex.mirrorphoto.support.Constants;
 import com.velsavex.mirrorphoto.surface.MirrorGLSV;
 import com.velsavex.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.velsavex.mirrorphoto.surface.operation.mirror.DUMirror;
@@ -58,11 +59,15 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // Any index the camera helper saves (0..14) is in range for this 18-entry list. Only 0..13
         // name the same mirror in both lists: at 14 the camera has Repeat9 and this list has
         // Repeat61.
-        curMirror = mirrors.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 1));
-        halfEffect = CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", false);
+        curMirror = mirrors.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID",
+                Constants.DEFAULT_MIRROR_ID));
+        halfEffect = CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF",
+                Constants.DEFAULT_EFFECT_HALF);
 
-        curEffect = effects.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_EFFECT_ID", 1));
-        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_FRAME_ID", 0));
+        curEffect = effects.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_EFFECT_ID",
+                Constants.DEFAULT_MIRROR_EFFECT_ID));
+        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_MIRROR_FRAME_ID",
+                Constants.DEFAULT_MIRROR_FRAME_ID));
 
         // This must run after halfEffect is read, because createEffectIB picks its starting icon
         // from it.
@@ -76,10 +81,10 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // Only effect (1) and mirror (101) are handled here. Frame, text and ratio commands go to
         // the base helper.
         switch (menu.getCmd()) {
-            case 1:
+            case OP_TYPE_EFFECT:
                 curOps = effects;
                 curOpIndex = effects.indexOf(curEffect);
-                showOperationList(1);
+                showOperationList(OP_TYPE_EFFECT);
                 break;
             case OP_TYPE_MIRROR:
                 curOps = mirrors;
@@ -97,7 +102,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // same type is requested again.
         if (!dismissViewModal() || curOpType != opType) {
             // Only the effect list gets the half/full toggle.
-            if (opType == 1) {
+            if (opType == OP_TYPE_EFFECT) {
                showEffectIB();
             }
 
@@ -160,11 +165,11 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // curOpType was set by showOperationList, so position indexes the list that was shown.
         IOperation op = curOps.get(position);
         switch (curOpType) {
-            case 1:
+            case OP_TYPE_EFFECT:
                 curEffect = op;
                 CfManager.getInstantce().setPrefValue("PREF_MIRROR_EFFECT_ID", position);
                 break;
-            case 2:
+            case OP_TYPE_FRAME:
                 curFrame = op;
                 CfManager.getInstantce().setPrefValue("PREF_MIRROR_FRAME_ID", position);
                 break;
@@ -211,11 +216,11 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // The cmd values must match the cases in onMenuClick and the base helper.
         menus.add(new Menu("双面", "thumbs/menus/mirror.jpg", OP_TYPE_MIRROR));
         menus.add(new Menu("效果", "thumbs/menus/menu_effect.png",
-                1));
+                OP_TYPE_EFFECT));
         menus.add(new Menu("边框", "thumbs/menus/menu_frame.png",
-                2));
-        menus.add(new Menu("文字", "thumbs/menus/menu_text.png", 5));
-        menus.add(new Menu("比例", "thumbs/menus/menu_reso.png", 3));
+                OP_TYPE_FRAME));
+        menus.add(new Menu("文字", "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
+        menus.add(new Menu("比例", "thumbs/menus/menu_reso.png", OP_TYPE_RESOLUTION));
 
         return menus;
     }

@@ -68,7 +68,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
                             // The index is the list size before adding, so each file gets the next
                             // position; with two overlays already present, the new one gets 2.
                             Overlay overlay = new FBOOverlay(file.getAbsolutePath(), 0,
-                                    (int) surWidth, (int) surHeight, overlays.size(), 1);
+                                    (int) surWidth, (int) surHeight, overlays.size(), DRAW_FILL);
                             overlays.add(overlay);
                         }
                     }
@@ -104,7 +104,7 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper {
         public void onSurfaceChanged(GL10 gl, int width, int height) {
             super.onSurfaceChanged(gl, width, height);
             // Rebuilt on every surface change so it matches the new surface size.
-            curOverlay = new OpenGLOverlay("", 0, (int) surWidth, (int) surHeight, 7, 1) {
+            curOverlay = new OpenGLOverlay("", 0, (int) surWidth, (int) surHeight, 7, DRAW_FILL) {
                 @Override
                 protected void updateParams() {
                     // Switches back to the default framebuffer, so curOverlay renders to the

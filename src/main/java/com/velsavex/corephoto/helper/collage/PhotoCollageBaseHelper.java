@@ -9,6 +9,7 @@ import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.velsavex.corephoto.helper.part.PartBorderHelper;
 import com.velsavex.corephoto.helper.part.PartHelper;
 import com.velsavex.corephoto.helper.part.PartPhotoHelper;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.support.TemplateGenerator;
@@ -121,7 +122,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
 
         // Read back whatever randomOperations or the border menu stored; the default is 0xffffff.
-        int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0xffffff);
+        int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", AppConstants.DEFAULT_COLLAGE_BG_COLOR);
         surfaceView.updateBackground(bgColor);
     }
 
@@ -164,8 +165,8 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
                 surfaceView.resetPos();
                 surfaceView.requestRender();
                 break;
-            // Matches the cmd 3 given to the ratio menu; op must be an IResolution.
-            case 3:
+            // Matches the cmd given to the ratio menu; op must be an IResolution.
+            case OP_TYPE_RESOLUTION:
                 HelperUtils.adjustResolution(activity, surfaceView, ((IResolution) op).getWHRatio());
                 break;
             default:
@@ -210,8 +211,8 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         menus.add(new Menu("布局", "thumbs/menus/menu_layout.png", OP_TYPE_SPLIT));
         menus.add(new Menu("边/背景", "thumbs/menus/menu_border.png", OP_TYPE_BORDER));
         // Commands other than split and border are passed to super.onMenuClick.
-        menus.add(new Menu("文字", "thumbs/menus/menu_text.png", 5));
-        menus.add(new Menu("比例", "thumbs/menus/menu_reso.png", 3));
+        menus.add(new Menu("文字", "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
+        menus.add(new Menu("比例", "thumbs/menus/menu_reso.png", OP_TYPE_RESOLUTION));
         return menus;
     }
 

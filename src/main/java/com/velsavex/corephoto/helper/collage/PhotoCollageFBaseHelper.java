@@ -8,6 +8,7 @@ import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.velsavex.corephoto.helper.part.PartFBorderHelper;
 import com.velsavex.corephoto.helper.part.PartFPhotoHelper;
 import com.velsavex.corephoto.helper.part.PartHelper;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.surface.CollageEditorFGLSV;
 import com.velsavex.corephoto.surface.EditorBaseGLSV;
@@ -40,7 +41,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
         partFPhotoHelper = new PartFPhotoHelper(activity, surfaceView);
         // Restores the frame index saved in onOperationClick; the default is 6, and the stored
         // value must be a valid index into frames.
-        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", 6));
+        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", AppConstants.DEFAULT_FREE_COLLAGE_FG_FRAME));
     }
 
     @Override
@@ -78,11 +79,11 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
         int maxNumOfTexture = surfaceView.getMaxNumOfTexture();
         // The size check of 2 ensures the extra menus are added only once, even if the surface is
         // created again.
-        if (maxNumOfTexture > 8 && menus.size() == 2) {
+        if (maxNumOfTexture > AppConstants.TOTAL_TEXTURE_8 && menus.size() == 2) {
             //加入效果、文字和表情菜单
-            menus.add(new Menu("效果", "thumbs/menus/menu_effect.png", 1));
-            menus.add(new Menu("文字", "thumbs/menus/menu_text.png", 5));
-            menus.add(new Menu("表情", "thumbs/menus/menu_effect.png", 9));
+            menus.add(new Menu("效果", "thumbs/menus/menu_effect.png", OP_TYPE_EFFECT));
+            menus.add(new Menu("文字", "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
+            menus.add(new Menu("表情", "thumbs/menus/menu_effect.png", OP_TYPE_STICKER));
             // curOps must point at the enlarged list before it is redrawn.
             curOps = menus;
             //刷新菜单
@@ -123,10 +124,10 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
                 curPartHelper = partFBorderHelper;
                 curPartHelper.showMenu(null);
                 break;
-            // Matches the cmd 2 given to the frame menu.
-            case 2:
+            // Matches the cmd given to the frame menu.
+            case OP_TYPE_FRAME:
                 curOps = frames;
-                showOperationList(2);
+                showOperationList(OP_TYPE_FRAME);
                 break;
             default:
                 super.onMenuClick(position);
@@ -166,7 +167,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
     @Override
     protected void onOperationClick(int position) {
         switch (curOpType) {
-            case 2:
+            case OP_TYPE_FRAME:
                 // Saved before super applies it, so the constructor restores the same frame next
                 // time.
                 CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_FG_FRAME", position);
@@ -181,7 +182,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
     protected List<IOperation> loadMenus() {
         List<IOperation> menus = new ArrayList<>();
         menus.add(new Menu("边/背景", "thumbs/menus/menu_border.png", OP_TYPE_BORDER));
-        menus.add(new Menu("边框", "thumbs/menus/menu_frame.png", 2));
+        menus.add(new Menu("边框", "thumbs/menus/menu_frame.png", OP_TYPE_FRAME));
         return menus;
     }
 

@@ -9,6 +9,7 @@ import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.velsavex.corephoto.helper.part.PartHelper;
 import com.velsavex.corephoto.helper.part.PartSBorderHelper;
 import com.velsavex.corephoto.helper.part.PartSPhotoHelper;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.TemplateGenerator;
 import com.velsavex.corephoto.surface.CollageEditorSGLSV;
@@ -219,7 +220,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
 
         //load background
-        int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0xffffff);
+        int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", AppConstants.DEFAULT_COLLAGE_BG_COLOR);
 
         surfaceView.updateBackground(color);
     }
@@ -269,7 +270,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
         List<IOperation> opList = new ArrayList<IOperation>();
         opList.add(new Menu("布局", "thumbs/menus/menu_layout.png", OP_TYPE_LAYOUT));
         opList.add(new Menu("背景", "thumbs/menus/menu_border.png", OP_TYPE_BG));
-        opList.add(new Menu("文字", "thumbs/menus/menu_text.png", 5));
+        opList.add(new Menu("文字", "thumbs/menus/menu_text.png", OP_TYPE_TEXT));
 
         return opList;
     }

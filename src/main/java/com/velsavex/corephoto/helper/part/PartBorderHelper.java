@@ -2,6 +2,7 @@ package com.velsavex.corephoto.helper.part;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.CollageEditorGLSV;
@@ -47,14 +48,14 @@ public class PartBorderHelper extends PartHelper {
             case OP_TYPE_BORDER:
                 // The seekbars show the inverse of sbProgressChanged. Radius 0.1 shows as 0.5, and
                 // width 0.05 shows as 0.5.
-                showOperationSb(OP_TYPE_BORDER, R.array.collageBorderOperations, (surfaceView.getBorderRadius() - 0.0f) / 0.2f, surfaceView.getBorderWidth() * 10);
+                showOperationSb(OP_TYPE_BORDER, R.array.collageBorderOperations, (surfaceView.getBorderRadius() - AppConstants.MIN_BORDER_RADIUS) / AppConstants.RANGE_BORDER_RADIUS, surfaceView.getBorderWidth() * 10);
                 break;
             case OP_TYPE_BGPATTERN:
                 curOps = patterns;
                 showOperationList(OP_TYPE_BGPATTERN);
                 break;
             case OP_TYPE_BGCOLOR:
-                int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0xffffff);
+                int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", AppConstants.DEFAULT_COLLAGE_BG_COLOR);
                 showColorPickDialog(curColor);
                 break;
         }
@@ -95,7 +96,7 @@ public class PartBorderHelper extends PartHelper {
             surfaceView.setBorderWidth(opValue / 10);
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", opValue / 10);
         } else if (selectedSpinIndex == 0) {
-            float radius = 0.0f + 0.2f * opValue;
+            float radius = AppConstants.MIN_BORDER_RADIUS + AppConstants.RANGE_BORDER_RADIUS * opValue;
             surfaceView.setBorderRadius(radius);
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", radius);
         }

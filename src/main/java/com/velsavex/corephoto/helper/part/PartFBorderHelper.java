@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.CollageEditorFGLSV;
@@ -38,8 +39,8 @@ public class PartFBorderHelper extends PartHelper {
         patterns = HelperUtils.loadPatterns(0);
         // The saved frame index is used as a list position, so it must stay below frames.size().
         // If nothing is saved, frame 35 is used.
-        frames = HelperUtils.loadFrames(62);
-        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_FRAME", 35));
+        frames = HelperUtils.loadFrames(AppConstants.DEFAULT_FRAME_COUNT);
+        curFrame = frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_FRAME", AppConstants.DEFAULT_FREE_COLLAGE_BG_FRAME));
 
         menuBgColor = R.color.bg_part_border_color;
     }
@@ -51,11 +52,11 @@ public class PartFBorderHelper extends PartHelper {
         dismissViewModal();
 
         switch (menu.getCmd()) {
-            // Command 2 means frames. It also serves as curOpType, so onOperationClick can tell
+            // OP_TYPE_FRAME means frames. It also serves as curOpType, so onOperationClick can tell
             // the lists apart.
-            case 2:
+            case OP_TYPE_FRAME:
                 curOps = frames;
-                showOperationList(2);
+                showOperationList(OP_TYPE_FRAME);
                 break;
             case OP_TYPE_BGPATTERN:
                 curOps = patterns;
@@ -63,7 +64,7 @@ public class PartFBorderHelper extends PartHelper {
                 break;
             case OP_TYPE_BGCOLOR:
                 // The default 0x1000010 lies in the pattern range: pattern index 16.
-                int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
+                int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", AppConstants.DEFAULT_FREE_COLLAGE_BG_COLOR);
                 showColorPickDialog(curColor);
                 break;
         }
@@ -75,7 +76,7 @@ public class PartFBorderHelper extends PartHelper {
         updateSelectedOp(false);
 
         switch (curOpType) {
-            case 2:
+            case OP_TYPE_FRAME:
                 curFrame = frames.get(i);
                 // Only the frame's position is saved, so the frame list order has to stay stable
                 // across runs.
@@ -93,7 +94,7 @@ public class PartFBorderHelper extends PartHelper {
 
     protected List<IOperation> loadMenus() {
         List<IOperation> opList = new ArrayList<IOperation>();
-        opList.add(new Menu("边框", "thumbs/menus/menu_frame.png", 2));
+        opList.add(new Menu("边框", "thumbs/menus/menu_frame.png", OP_TYPE_FRAME));
         opList.add(new Menu("颜色", "thumbs/menus/menu_color.png", OP_TYPE_BGCOLOR));
         opList.add(new Menu("图案", "thumbs/menus/menu_pattern.png", OP_TYPE_BGPATTERN));
 
@@ -111,7 +112,7 @@ public class PartFBorderHelper extends PartHelper {
      * Background color and frame are both set again here, since the surface starts without them.
      */
     public void onSurfaceCreated() {
-        int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
+        int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", AppConstants.DEFAULT_FREE_COLLAGE_BG_COLOR);
         surfaceView.updateBackground(color);//set surface background color
         surfaceView.setBgOperation(curFrame);//set frame
     }

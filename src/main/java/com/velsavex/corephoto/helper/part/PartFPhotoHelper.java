@@ -2,6 +2,7 @@ package com.velsavex.corephoto.helper.part;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.surface.EditorBaseGLSV;
 import com.velsavex.corephoto.surface.operation.IOperation;
 import com.velsavex.corephoto.surface.operation.menu.IMenu;
@@ -51,7 +52,7 @@ public class PartFPhotoHelper extends PartHelper {
                 break;
             case OP_TYPE_SIZE:
                 // This is the inverse of sbProgressChanged. For example, scale 2.0 shows as 0.5.
-                showOperationSb(OP_TYPE_SIZE, R.array.overlaySize, (selectedOverlay.getScaleX() - 0.5f) / 3.0f);
+                showOperationSb(OP_TYPE_SIZE, R.array.overlaySize, (selectedOverlay.getScaleX() - AppConstants.MIN_OVERLAY_SCALE) / AppConstants.RANGE_OVERLAY_SCALE);
                 break;
             case OP_TYPE_RIGHT_ROTATE:
                 float angle = selectedOverlay.getAngle();
@@ -73,7 +74,7 @@ public class PartFPhotoHelper extends PartHelper {
     protected void sbProgressChanged(float opValue) {
         // Progress 0 gives scale 0.5, and 0.5 gives 2.0. X and Y get the same scale, keeping the
         // aspect ratio.
-        float scale = 0.5f + 3.0f * opValue;
+        float scale = AppConstants.MIN_OVERLAY_SCALE + AppConstants.RANGE_OVERLAY_SCALE * opValue;
 
         selectedOverlay.setScaleX(scale);
         selectedOverlay.setScaleY(scale);

@@ -126,7 +126,7 @@ public class PartPhotoHelper extends PartHelper {
 		File outputFile = new File(cacheDir, curIndex+".jpg");
 		intent.putExtra("INTENT_FILE", outputFile);
 		intent.putExtra("INTENT_DONE_TO_FINISH", true);
-		activity.startActivityForResult(intent, 2001);
+		activity.startActivityForResult(intent, PhotoCollageBaseActivity.PHOTO_EDIT_REQUEST);
 	}
 
 	private void pickPhoto() {

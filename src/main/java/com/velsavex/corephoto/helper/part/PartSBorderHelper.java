@@ -2,6 +2,7 @@ package com.velsavex.corephoto.helper.part;
 
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.CollageEditorSGLSV;
@@ -48,7 +49,7 @@ public class PartSBorderHelper extends PartHelper{
 			case OP_TYPE_BGCOLOR:
 				// White is used when nothing is stored yet. A stored pattern value of 0x1000000 or
 				// more reaches the picker unchanged.
-				int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0xffffff);
+				int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", AppConstants.DEFAULT_COLLAGE_BG_COLOR);
 				showColorPickDialog(curColor);
 				break;
 		}

@@ -3,6 +3,7 @@ package com.velsavex.corephoto.helper.part;
 import com.velsavex.corephoto.R;
 import com.velsavex.corephoto.helper.PhotoShapeBaseHelper;
 import com.velsavex.corephoto.helper.holder.EditorBaseActivityHolder;
+import com.velsavex.corephoto.support.AppConstants;
 import com.velsavex.corephoto.support.CfManager;
 import com.velsavex.corephoto.support.HelperUtils;
 import com.velsavex.corephoto.surface.ShapeEditorGLSV;
@@ -50,7 +51,7 @@ public class PartShapeBgHelper extends PartHelper {
 				break;
 			case OP_TYPE_BGCOLOR:
 				// When nothing is stored, -1 (all bits set) is passed to the picker.
-				int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
+				int curColor = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", AppConstants.DEFAULT_SHAPE_BG_COLOR);
 				showColorPickDialog(curColor);
 				break;
 		}

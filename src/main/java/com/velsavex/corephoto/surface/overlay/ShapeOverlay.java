@@ -107,7 +107,7 @@ public class ShapeOverlay extends OpenGLOverlay {
 
         int v= GLES20.glGetUniformLocation(mProgram, "inputImageTexture2");
         // SHAPE_TEXTURE_ID, matching the Shape start unit.
-        GLES20.glUniform1i(v, 2);
+        GLES20.glUniform1i(v, SHAPE_TEXTURE_ID);
 
         if(!isCamera){
             v= GLES20.glGetUniformLocation(mProgram, "inputImageTexture");

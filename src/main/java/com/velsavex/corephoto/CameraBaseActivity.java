@@ -27,7 +27,7 @@ import com.velsavex.corephoto.surface.CameraGLSV;
  * createHelper and createSurfaceView.
  */
 public class CameraBaseActivity extends CameraBaseActivityHolder {
-	private static final String TAG = "MainActivity";
+	private static final String TAG = "CameraBaseActivity";
 	private SeekBar zoomSb;
 	protected Camera mCamera;
 	protected CameraGLSV mSurfaceView;

@@ -225,7 +225,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
         if (curOpType == TYPE_BG_BORDER_WIDTH) {
             value = value * 0.2F;
             CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", value);
-            Log.d("dfsdf", value + "");
+            Log.d(TAG, value + "");
             ((CollageCameraGLSV) activity.getSurfaceView()).updateBorderWidth();
             activity.getSurfaceView().requestRender();
         } else if (curOpType == TYPE_BG_BORDER_RADIUS) {

@@ -107,8 +107,6 @@ public abstract class AbstractCurve implements ICurve {
 		curve.lineTo(width * (x + r), height * y);
 		curve.lineTo(width * (x + r), height * (y + r));
 		curve.lineTo(width * x, height * (y + r));
-
-		Path[] clones = paths.clone();
 		return curve;
 	}
 

@@ -54,8 +54,8 @@ public abstract class AbstractMirror implements IMirror{
         this.index = index;
     }
 
-    public void setHalfEffect(boolean e){
-        halfEffect=e;
+    public void setHalfEffect(boolean halfEffect){
+        this.halfEffect=halfEffect;
     }
 
     @Override
